@@ -1,0 +1,177 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.PrimaryScreenCallback;
+import app.settings.NetUtils;
+
+import asn.ark.miband6.R;
+import asn.ark.miband6.activites.CustomWatchFace;
+import asn.ark.miband6.activites.PrimaryScreen$CustomFaceCallback;
+import asn.ark.miband6.activites.SingleWatchFaceActivity;
+import asn.ark.miband6.models.SingleViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Puts a custom-face tile at position 0 and watch-face rows at every other position.
+ */
+public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public ArrayList<SingleViewModel> items;
+    public PrimaryScreenCallback listener;
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int p) {
+        // View types come only from getItemViewType: 1 for the tile and 2 for rows.
+        switch (holder.getItemViewType()) {
+            case 1: {
+                CustomFaceHolder customFaceHolder = (CustomFaceHolder) holder;
+                customFaceHolder.customContainer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //open the custom watch face builder from the primary screen
+                        PrimaryScreen$CustomFaceCallback callback = (PrimaryScreen$CustomFaceCallback) listener;
+                        // listener must be a PrimaryScreen$CustomFaceCallback, or this cast throws
+                        // on click. Its this$0 starts CustomWatchFace.
+                        callback.this$0.startActivity(new Intent(callback.this$0, CustomWatchFace.class));
+                    }
+                });
+                break;
+            }
+            case 2: {
+                // Row p reads items.get(p) while position 0 is always the tile, so the item at
+                // index 0 is never shown as a row. With one item only the tile appears, and with
+                // none nothing appears.
+                ItemHolder itemHolder = (ItemHolder) holder;
+                //set downloads
+                String strDownloads = items.get(p).getDownloads().toString();
+
+                itemHolder.downloadsView.setText(strDownloads);
+
+                String lang = items.get(p).getLanguage();
+
+                if (lang != null) {
+                    // Capitalizes the first letter. A null language is shown as null, and an empty
+                    // one makes substring(0, 1) throw.
+                    lang = lang.substring(0, 1).toUpperCase() + lang.substring(1);
+                }
+
+                itemHolder.languageView.setText(lang);
+
+                itemHolder.sizeView.setText(items.get(p).getSizeNew() + " KB");
+                // Keeps the first five characters of the date, and a shorter string throws.
+                // getDownloads() above must also be non-null.
+                itemHolder.dateView.setText(items.get(p).getDateAdded().substring(0, 5));
+
+
+                // baseUrl must end with "/", since "a.gif" becomes baseUrl + "animated/a.gif".
+                String gifURL = NetUtils.baseUrl + "animated/" + items.get(p).getAnimatedFileName();
+
+                b.d.a.c.d(context).g(gifURL)
+                        .I(b.d.a.c.d(context).f(R.drawable.loadgif))
+                        .B(itemHolder.gifView);
+
+                // p is fixed at bind time, so the click opens whatever item sits at that index.
+                itemHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent i = new Intent(context, SingleWatchFaceActivity.class);
+                        i.putExtra("object", items.get(p));
+                        Log.d("setting", "onClick: " + items.get(p).getSize());
+                        context.startActivity(i);
+                    }
+                });
+            }
+        }
+
+    }
+
+
+    public MixedAdapter(Context context, ArrayList<SingleViewModel> items, PrimaryScreenCallback listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * With 3 items, positions 0, 1 and 2 give types 1, 2 and 2.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if (position == 0)
+            return 1;
+        return 2;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Any view type other than 1 or 2 would return null. getItemViewType produces only those
+        // two.
+        RecyclerView.ViewHolder holder = null;
+        View itemView;
+        switch (viewType) {
+            case 1: {
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_primary_screen_to_custom_watch_face, parent, false);
+                holder = new CustomFaceHolder(itemView);
+                break;
+            }
+            case 2: {
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.primary_screen_view, parent, false);
+                holder = new ItemHolder(itemView);
+                break;
+            }
+        }
+        return holder;
+    }
+
+    public class ItemHolder extends RecyclerView.ViewHolder {
+        public ImageView gifView;
+        public TextView languageView;
+        public TextView downloadsView;
+        public TextView dateView;
+        public TextView sizeView;
+        public ConstraintLayout itemLayout;
+
+        public ItemHolder(@NonNull View itemView) {
+            super(itemView);
+
+            gifView = itemView.findViewById(R.id.real_show_gif);
+            languageView = itemView.findViewById(R.id.show_language);
+            downloadsView = itemView.findViewById(R.id.show_downloads);
+            dateView = itemView.findViewById(R.id.show_date);
+            sizeView = itemView.findViewById(R.id.show_size);
+            itemLayout = itemView.findViewById(R.id.layout);
+        }
+    }
+
+    public static class CustomFaceHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout customContainer;
+
+        public CustomFaceHolder(@NonNull View itemView) {
+            super(itemView);
+            TextView buildText = itemView.findViewById(R.id.text_build_custom);
+            ImageView buildIcon = itemView.findViewById(R.id.build_icon);
+            customContainer = itemView.findViewById(R.id.build_custom_watch_view_container);
+        }
+    }
+}

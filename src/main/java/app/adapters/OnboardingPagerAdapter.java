@@ -1,0 +1,54 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import asn.ark.miband6.R;
+
+import app.billing.AdModel;
+
+/**
+ * Page data for the onboarding screens.
+ */
+public class OnboardingPagerAdapter extends g.d0.a.a {
+
+    public Context context;
+    public LayoutInflater inflater;
+    /**
+     * These four arrays are parallel. Index i in each gives the animation, title, body and colour
+     * of page i, so all four must keep the same length and order.
+     */
+    public int[] rawIds = new int[]{
+            R.raw.onboardingwatch,
+            R.raw.onboardingimport,
+            R.raw.onboardingcustom,
+            R.raw.premium
+    };
+    public int[] titleIds = new int[]{
+            R.string.new_watch_faces_added_regularly,
+            R.string.import_your_own_watch_face,
+            R.string.make_a_custom_watch_face,
+            R.string.unlock_full_potential
+    };
+    public int[] bodyIds = new int[]{
+            R.string.new_watch_faces_added_body,
+            R.string.import_your_own_watch_face_body,
+            R.string.make_a_custom_watch_face_body,
+            R.string.unlock_over_100_high_quality_templates_to_make_custom_watch_faces_for_an_easy_one_time_purchase_this_purchase_will_also_remove_all_ads_from_the_app_so_that_you_can_experience_an_ad_free_environment
+    };
+    public int[] colorIds = new int[]{
+            R.color.onBoardingOne,
+            R.color.onBoardingTwo,
+            R.color.onBoardingThree,
+            R.color.onBoardingFour
+    };
+    /**
+     * Click listeners cast this to OnboardingActivity.OnboardingListener.
+     */
+    public AdModel listener;
+
+    public OnboardingPagerAdapter(Context context, AdModel listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+}

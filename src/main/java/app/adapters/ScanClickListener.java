@@ -1,0 +1,134 @@
+package app.adapters;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.os.Message;
+import android.view.View;
+
+import asn.ark.miband6.R;
+import asn.ark.miband6.activites.SingleWatchFaceActivity;
+import asn.ark.miband6.activites.SingleWatchFaceActivity$DeviceScanListener;
+
+import java.lang.reflect.Constructor;
+import java.util.Map;
+
+/**
+ * Handles a tap on a scanned device. It switches SingleWatchFaceActivity to its syncing views and
+ * starts a GATT connection.
+ */
+public class ScanClickListener implements View.OnClickListener {
+    public final ScanAdapter adapter;
+    public final int position;
+
+
+    public ScanClickListener(ScanAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ScanAdapter.ScanListener scanListener = adapter.listener;
+        b.e.a.a selectedDevice = adapter.devices.get(position);
+        // The listener must be a SingleWatchFaceActivity$DeviceScanListener, or this cast throws.
+        SingleWatchFaceActivity$DeviceScanListener deviceListener = (SingleWatchFaceActivity$DeviceScanListener) scanListener;
+
+        //switch the activity into the syncing state
+        deviceListener.this$0.selectDeviceView.setVisibility(View.GONE);
+        deviceListener.this$0.syncingView.setVisibility(View.VISIBLE);
+        deviceListener.this$0.syncProgressView.setVisibility(View.VISIBLE);
+        deviceListener.this$0.scanDialog.dismiss();
+        deviceListener.this$0.progressDialog.show();
+        // Made non-cancelable, so it stays up until code elsewhere dismisses it.
+        deviceListener.this$0.progressDialog.setCancelable(false);
+        deviceListener.this$0.bleDevice = selectedDevice;
+
+        //connect to the selected device
+        b.e.a.b_2 bleManager = b.e.a.b_2.c();
+        SingleWatchFaceActivity activity = deviceListener.this$0;
+        String address = activity.bleDevice.p;
+        b.e.a.d.n.b_2 connectCallback = activity.connectCallback;
+        b.e.a.b_2.a config = bleManager.c;
+        // An invalid address throws here, after the views above have already switched.
+        if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+            throw new IllegalArgumentException("Invalid address: " + address);
+        }
+        BluetoothDevice remoteDevice = bleManager.b.getRemoteDevice(address);
+        b.e.a.a knownDevice = null;
+        b.e.a.a newDevice;
+        try {
+            // The BluetoothDevice constructor is reached through reflection. If that fails,
+            // newDevice stays null and no connection is attempted, though the views still show
+            // syncing.
+            Constructor<b.e.a.a> declaredConstructor = b.e.a.a.class.getDeclaredConstructor(BluetoothDevice.class);
+            declaredConstructor.setAccessible(true);
+            newDevice = declaredConstructor.newInstance(remoteDevice);
+        } catch (Exception e) {
+            e.getMessage();
+            newDevice = null;
+        }
+        if (newDevice != null) {
+            // A null config falls back to a fresh default, so the timeout is always read from an
+            // object.
+            b.e.a.b_2.a connectConfig = config == null ? new b.e.a.b_2.a() : config;
+            b.e.a.d.a controller = bleManager.e;
+            int timeout = connectConfig.a;
+            b.e.a.d.b_2 connectController = (b.e.a.d.b_2) controller;
+            // Lookup, registration and connectGatt run under the controller's lock. A second tap
+            // on the same address then finds the first entry already marked.
+            synchronized (connectController) {
+                connectController.d(connectCallback, b.e.a.d.n.b_2.class);
+                connectController.d(newDevice, b.e.a.a.class);
+                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                // Continues only while Bluetooth is on and l holds fewer than 7 entries.
+                if (defaultAdapter != null && defaultAdapter.isEnabled()
+                        && connectController.l.size() < 7) {
+                    Map.Entry entry = connectController.f(connectController.d, newDevice.p);
+                    if (entry != null) {
+                        knownDevice = (b.e.a.a) entry.getKey();
+                    }
+                    if (knownDevice != null && (knownDevice.o || knownDevice.n)) {
+                        //the device is already connecting or connected
+                        connectController.c.post(new b.e.a.d.f_2(connectController, knownDevice, connectCallback));
+                    } else {
+                        // Drops the older entry for this address, so d keeps one entry per
+                        // address.
+                        if (knownDevice != null && knownDevice != newDevice) {
+                            connectController.d.remove(knownDevice);
+                        }
+                        connectController.d.put(newDevice, connectCallback);
+                        // autoConnect is false, so this is a direct connection attempt.
+                        BluetoothGatt gatt = newDevice.r.connectGatt(connectController.a_4, false, connectController.m);
+                        if (gatt != null) {
+                            newDevice.o = true;
+                            connectController.g.put(newDevice.p, gatt);
+                            // A zero or negative timeout keeps the previous b_4. The value is in
+                            // milliseconds because it feeds sendMessageDelayed.
+                            if (timeout > 0) {
+                                connectController.b_4 = timeout;
+                            }
+                            connectController.c.post(new b.e.a.d.g_2(connectController, connectCallback, newDevice));
+                            //schedule the connection timeout
+                            Message message = Message.obtain(connectController.c, new b.e.a.d.h_2(connectController, newDevice, gatt, connectCallback));
+                            // The timeout message is tagged with the device address.
+                            message.obj = newDevice.p;
+                            connectController.c.sendMessageDelayed(message, connectController.b_4);
+                        } else {
+                            // Callbacks are posted to handler c and run outside this lock.
+                            connectController.c.post(new b.e.a.d.i_2(connectController, connectCallback, newDevice));
+                        }
+                    }
+                } else {
+                    //bluetooth is off or too many connections
+                    connectController.c.post(new b.e.a.d.e(connectController, connectCallback, newDevice));
+                }
+            }
+        }
+
+        // Set even when no connection was attempted.
+        activity.statusText.setText(activity.getResources().getString(R.string.syncing));
+        deviceListener.this$0.idleView.setVisibility(View.GONE);
+        deviceListener.this$0.syncingStatusView.setVisibility(View.VISIBLE);
+    }
+}

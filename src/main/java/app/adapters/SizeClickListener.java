@@ -1,0 +1,31 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import asn.ark.miband6.activites.SingleWatchFaceActivity;
+
+/**
+ * Opens SingleWatchFaceActivity for the ShowListAdapter item at the position captured at bind
+ * time.
+ */
+public class SizeClickListener implements View.OnClickListener {
+    public final ShowListAdapter adapter;
+    public final int position;
+
+    public SizeClickListener(ShowListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(adapter.context, SingleWatchFaceActivity.class);
+        // SingleViewModel must be Parcelable or Serializable for putExtra, and the receiver reads
+        // it under "object".
+        i.putExtra("object", adapter.shows.get(position));
+        Log.d("setting", "onClick: " + adapter.shows.get(position).getSize());
+        adapter.context.startActivity(i);
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.view.View;
+
+import asn.ark.miband6.activites.PrimaryScreen;
+
+public final class DismissPrimaryDialogListener implements View.OnClickListener {
+
+    public final PrimaryScreen screen;
+
+    public DismissPrimaryDialogListener(PrimaryScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Closes whatever dialog currentDialog holds at click time, not at construction.
+        screen.currentDialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import asn.ark.miband6.activites.SingleWatchFaceActivity;
+
+/**
+ * Ignores its argument.
+ */
+public final class IgnoredDownloadResultTwo implements b.a.b.m_2 {
+    public static final IgnoredDownloadResultTwo INSTANCE = new IgnoredDownloadResultTwo();
+
+    @Override
+    public final void a(Object o) {
+        // A wrong argument type throws ClassCastException; otherwise nothing happens.
+        b.a.a.d error = (b.a.a.d) o;
+        String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
+    }
+}

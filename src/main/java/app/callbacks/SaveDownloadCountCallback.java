@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import asn.ark.miband6.activites.SingleWatchFaceActivity;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+/**
+ * Writes the download count back to a fetched Parse object.
+ */
+public final class SaveDownloadCountCallback implements GetCallback {
+
+
+    public final SingleWatchFaceActivity activity;
+    public final ParseException error;
+
+    public SaveDownloadCountCallback(SingleWatchFaceActivity activity, ParseException e) {
+        this.activity=activity;
+        this.error=e;
+    }
+
+    @Override
+    public final void done(Object object, Throwable throwable) {
+        ParseObject object1 = (ParseObject) object;
+        ParseException e = (ParseException) throwable;
+        if (e == null) {
+            Log.d("yaep", "download: "+ activity.selectedId);
+            // Stores selectedId plus folderNameIndex. For example, 41 downloads and an index of 1
+            // store 42.
+            object1.put("downloads",  activity.selectedId +  activity.folderNameIndex);
+            object1.saveInBackground();
+        }
+        else{
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

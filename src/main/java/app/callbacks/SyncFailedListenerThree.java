@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import asn.ark.miband6.R;
+import asn.ark.miband6.activites.SingleWatchFaceActivity;
+
+/**
+ * Failure handler: shows the passed message, then sync_failed, and closes the download sheet.
+ */
+public class SyncFailedListenerThree implements b.e.a.d.n.h_2 {
+    public final SingleWatchFaceActivity activity;
+
+    public SyncFailedListenerThree(SingleWatchFaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int errorMessage, String string, b.e.a.a device) {
+        Toast.makeText(activity.getApplicationContext(), string, Toast.LENGTH_SHORT).show();
+        // Passes the device with the two UUID strings, then calls b(device) on the same instance.
+        b.e.a.b_2.c().a(device, "00001530-0000-3512-2118-0009af100700",
+                "00001531-0000-3512-2118-0009af100700");
+        b.e.a.b_2.c().b(device);
+        activity.downloadSheet.dismiss();
+        Toast.makeText(activity, R.string.sync_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Byte payloads are ignored.
+     */
+    @Override
+    public void c(byte[] bytes, b.e.a.a device) {
+
+    }
+}
