@@ -2,10 +2,15 @@ package app.adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import asn.ark.miband6.R;
 
 import app.billing.AdModel;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Page data for the onboarding screens.
@@ -50,5 +55,41 @@ public class OnboardingPagerAdapter extends g.d0.a.a {
     public OnboardingPagerAdapter(Context context, AdModel listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return rawIds.length;
+    }
+
+    /**
+     * Builds page position from the four arrays. The last page is the offer, whose buy button
+     * starts the purchase and whose cancel button leaves onboarding.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        inflater = LayoutInflater.from(context);
+        boolean offer = position == getCount() - 1;
+        View page = inflater.inflate(offer ? R.layout.layout_buy_option_pager_screen : R.layout.layout_onboarding_pager_screen, container, false);
+        page.setBackgroundColor(context.getResources().getColor(colorIds[position]));
+        ((LottieAnimationView) page.findViewById(R.id.onboardingAnimation)).setAnimation(rawIds[position]);
+        ((TextView) page.findViewById(R.id.onboardingTitle)).setText(titleIds[position]);
+        ((TextView) page.findViewById(R.id.onboardingBody)).setText(bodyIds[position]);
+        if (offer) {
+            page.findViewById(R.id.buy_option_onboarding).setOnClickListener(new OnboardingPurchaseListener(this));
+            page.findViewById(R.id.cancel_option_onboarding).setOnClickListener(new OnboardingNextClickListener(this));
+        }
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

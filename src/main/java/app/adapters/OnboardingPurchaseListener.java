@@ -19,6 +19,6 @@ public final class OnboardingPurchaseListener implements View.OnClickListener {
     // The adapter's listener must be an OnboardingListener. Any other AdModel throws
     // ClassCastException here.
     OnboardingActivity.OnboardingListener listener = (OnboardingActivity.OnboardingListener) this.adapter.listener;
-    listener.billingHelper.launchPurchase(listener.activity, "asn.ark.removeads2");
+    listener.billingHelper.launchPurchaseFlow(listener.activity, "asn.ark.removeads2");
   }
 }

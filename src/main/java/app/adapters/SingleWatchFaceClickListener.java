@@ -26,16 +26,16 @@ public class SingleWatchFaceClickListener implements View.OnClickListener {
         // The adapter's listener must be an AdapterCallbackOwner.
         AdapterCallbackOwner callbackOwner = (AdapterCallbackOwner) adapter.listener;
         // Stored before branching so the unlock dialog can see which face was chosen.
-        callbackOwner.host.activity.selectedWatchFace = model;
+        callbackOwner.owner.watchFace.selectedWatchFace = model;
         if(model.isLocked()){
-            callbackOwner.host.activity.unlockDialog.show();
+            callbackOwner.owner.watchFace.dialog.show();
         }else{
-            Intent intent = new Intent(callbackOwner.host.activity, SingleWatchFaceActivity.class);
-            intent.putExtra("object", callbackOwner.host.activity.selectedWatchFace);
+            Intent intent = new Intent(callbackOwner.owner.watchFace, SingleWatchFaceActivity.class);
+            intent.putExtra("object", callbackOwner.owner.watchFace.selectedWatchFace);
             // "custom" tells SingleWatchFaceActivity where it was opened from.
             // FavouriteClickListener sends "favourite" instead.
             intent.putExtra("from","custom");
-            callbackOwner.host.activity.startActivity(intent);
+            callbackOwner.owner.watchFace.startActivity(intent);
         }
     }
 }

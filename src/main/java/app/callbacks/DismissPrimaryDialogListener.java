@@ -14,7 +14,7 @@ public final class DismissPrimaryDialogListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // Closes whatever dialog currentDialog holds at click time, not at construction.
-        screen.currentDialog.dismiss();
+        // Closes whatever dialog dialogue holds at click time, not at construction.
+        screen.dialogue.dismiss();
     }
 }

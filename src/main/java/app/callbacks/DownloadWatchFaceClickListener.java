@@ -31,7 +31,7 @@ public class DownloadWatchFaceClickListener implements View.OnClickListener{
                 try {
                     URL uri = new URL(NetUtils.baseUrl + "xml/infos.xml");
                     activity.infosData = NetUtils.readUrl(uri);
-                    URL uri1 = new URL(NetUtils.baseUrl + "watch-face-file/" + activity.currentModel.getFileName());
+                    URL uri1 = new URL(NetUtils.baseUrl + "watch-face-file/" + activity.watchFaceModel.getFileName());
                     // With sourceFrom "add", the firmware comes from customBinData instead of the
                     // server. Comparing after the null check tolerates an unset source.
                     if(activity.sourceFrom!=null && activity.sourceFrom.equals("add")){
@@ -76,7 +76,7 @@ public class DownloadWatchFaceClickListener implements View.OnClickListener{
                         // firmwareData.
                         activity.firmwareData = b.h.b.c.e.q.e.c(testHex);
                     }
-                    URL uri2 = new URL(NetUtils.baseUrl + "preview/" + activity.currentModel.getPreviewFilename());
+                    URL uri2 = new URL(NetUtils.baseUrl + "preview/" + activity.watchFaceModel.getPreviewFilename());
                     // The preview depends on the source: "custom" compresses customBitmap to JPEG
                     // at quality 70, "add" reuses customPreviewData, and anything else reads from
                     // the server.

@@ -29,7 +29,7 @@ public class FavouriteMenuListener implements BottomNavigationView.b_2{
                     // Matches by animated file name, not by identity, and keeps the last match. If
                     // nothing matches, obj stays null and remove(null) is called.
                     for (SingleViewModel watchFaceModel : activity.likedWatchFaces) {
-                        if(activity.currentModel.getAnimatedFileName().equals(watchFaceModel.getAnimatedFileName())){
+                        if(activity.watchFaceModel.getAnimatedFileName().equals(watchFaceModel.getAnimatedFileName())){
                             obj = watchFaceModel;
                         }
                     }
@@ -41,7 +41,7 @@ public class FavouriteMenuListener implements BottomNavigationView.b_2{
                 else {
                     activity.isFavourite=true;
                     // New favourites go to the front of the list.
-                    activity.likedWatchFaces.add(0,activity.currentModel);
+                    activity.likedWatchFaces.add(0,activity.watchFaceModel);
                     item.setIcon(g.i.c.a.c.b(activity,
                             R.drawable.baseline_favorite_white_18));
                 }

@@ -50,7 +50,7 @@ public class LoadWatchFacesCallback implements FindCallback{
                 screen.emptyAnimation.setVisibility(View.GONE);
                 screen.emptyText.setVisibility(View.GONE);
             }
-            screen.watchFaceAdapter.a_4.b();
+            screen.watchFaceAdapter.notifyDataSetChanged();
         }
         else {
             Toast.makeText(screen,e1.getMessage(),Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.view.View;
 import asn.ark.miband6.activites.PrimaryScreen;
 
 /**
- * Behaves like PrimaryScreenDismissListener: it dismisses the dialog currentDialog holds when
+ * Behaves like PrimaryScreenDismissListener: it dismisses the dialog dialogue holds when
  * clicked.
  */
 public class PrimaryScreenDismissClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public class PrimaryScreenDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        primaryScreen.currentDialog.dismiss();
+        primaryScreen.dialogue.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import asn.ark.miband6.activites.PrimaryScreen;
 
 /**
- * Dismisses whichever dialog currentDialog holds at click time, so it must not be null then.
+ * Dismisses whichever dialog dialogue holds at click time, so it must not be null then.
  */
 public class PrimaryScreenDismissListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class PrimaryScreenDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        primaryScreen.currentDialog.dismiss();
+        primaryScreen.dialogue.dismiss();
     }
 
 }

@@ -15,7 +15,7 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Hands the screen and the product id "asn.ark.removeads2" to adHelper.c.
-        screen.adHelper.c(screen,"asn.ark.removeads2");
+        // Hands the screen and the product id "asn.ark.removeads2" to adHelper.launchPurchaseFlow.
+        screen.adHelper.launchPurchaseFlow(screen,"asn.ark.removeads2");
     }
 }

@@ -33,7 +33,7 @@ public class SearchResultsCallback implements FindCallback{
             }
 
             // Inform the RecyclerView about the change in the list
-            activity.resultsAdapter.a_4.b();
+            activity.resultsAdapter.notifyDataSetChanged();
 
             // The spinner is hidden only on success. After an error it stays visible behind the
             // toast.

@@ -174,7 +174,7 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
                                         l.setSelected(true);
                                     }
                                 }
-                                languageAdapter.a_4.b();
+                                languageAdapter.notifyDataSetChanged();
                             }
                         });
         // preferences is assigned only here, after the listeners above are built; they read it
@@ -257,8 +257,8 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
         languageRecycler.setAdapter(languageAdapter);
 
         AlertDialog.Builder alertBuilder = dialogBuilder;
-        alertBuilder.a.q = unLockDialog;
-        dialog = alertBuilder.a();
+        alertBuilder.setView(unLockDialog);
+        dialog = alertBuilder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         buyButton.setOnClickListener(new View.OnClickListener() {
@@ -312,9 +312,9 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
         query.findInBackground(new LoadWatchFacesCallback2(this));
 
         watchRecycler.h(
-                new RecyclerView.OnScrollListener() {
+                new RecyclerView.p() {
                     @Override
-                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    public void b(RecyclerView recyclerView, int dx, int dy) {
                         visibleCount = recyclerView.getChildCount();
                         firstVisibleItem = gridLayoutManager.L();
                         lastVisibleItem = gridLayoutManager.p1();
@@ -356,7 +356,7 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {}
+                    public void a(RecyclerView recyclerView, int newState) {}
                 });
 
         filterButton.setOnClickListener(this);

@@ -37,8 +37,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.b.c.g_2;
-import g.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -48,7 +48,7 @@ import java.util.Objects;
  * reads the "watch_face6" class, newest update first, and hands its rows to
  * FindWatchesErrorCallback.
  */
-public class FindWatchesActivity extends j_2 {
+public class FindWatchesActivity extends AppCompatActivity {
     /**
      * Item count at which the scroll listener last armed a page load. A new load is armed only
      * after the list grows past this count.
@@ -59,7 +59,8 @@ public class FindWatchesActivity extends j_2 {
     public ArrayList<TagModel> tagModels;
     public ArrayList<SingleViewModel> watchFaceModels;
     public RecyclerView watchesRecycler, searchCategoriesRecycler;
-    public DetailAdapter watchFaceAdapter;
+    public DetailAdapter tagAdapter;
+    public String selectedTag;
     public FrameLayout bannerAdContainer;
     /**
      * Offset of the next scroll page. Each new search resets it to 30, because that search already
@@ -85,8 +86,8 @@ public class FindWatchesActivity extends j_2 {
 
     public FirebaseAnalytics analytics;
     public Button hintButton, makeCustomWatchFaceButton;
-    public g_2.a dialogBuilder;
-    public g_2 dialog;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -161,6 +162,8 @@ public class FindWatchesActivity extends j_2 {
 
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(this, 2);
         watchesRecycler.setLayoutManager(gridLayoutManager);
+        tagAdapter = new DetailAdapter(this, watchFaceModels);
+        watchesRecycler.setAdapter(tagAdapter);
 
         searchView.setOnQueryTextListener(new SearchView.l_2() {
             // Starts at listener creation, so a submit within 1.5 s of opening the screen is also
@@ -227,32 +230,7 @@ public class FindWatchesActivity extends j_2 {
 
 
 
-        TagColorAdapter tagColorAdapter = new TagColorAdapter(FindWatchesActivity.this, tagModels, new TagColorAdapter.OnTagClickListener() {
-            @Override
-            public void onClick(View v, int position) {
-                loadingSpinner.setVisibility(View.VISIBLE);
-                notFoundText.setText("");
-                watchFaceModels.clear();
-                // The tag key, not its display name, becomes searchQuery, so scroll pages filter
-                // for_search on the key.
-                searchQuery = tagModels.get(position).getTagName();
-                // searching 30 models according to the selected tag
-                ParseQuery<ParseObject> parseQuery = new ParseQuery<>("watch_face6");
-                parseQuery.setLimit(30);
-                String query = tagModels.get(position).getTagName();
-
-
-                // The first page filters a boolean column per tag, e.g. key "big numbers" gives
-                // column "tags_big numbers".
-                parseQuery.whereEqualTo("tags_"+query, true);
-
-                parseQuery.orderByDescending("updatedAt");
-
-                nextSkip = defaultIndex + 30;
-                parseQuery.findInBackground(new FindWatchesErrorCallback(FindWatchesActivity.this));
-
-            }
-        });
+        TagColorAdapter tagColorAdapter = new TagColorAdapter(FindWatchesActivity.this, tagModels, new TagListener(this));
 
 
         searchCategoriesRecycler.setAdapter(tagColorAdapter);
@@ -324,13 +302,13 @@ public class FindWatchesActivity extends j_2 {
         hintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogBuilder = new g_2.a(FindWatchesActivity.this);
+                dialogBuilder = new AlertDialog.Builder(FindWatchesActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.custom_dialog_box,null);
                 Button okayButton = dialogView.findViewById(R.id.okayDialog);
-                dialogBuilder.a.q = dialogView;
+                dialogBuilder.setView(dialogView);
 
-                dialog = dialogBuilder.a();
+                dialog = dialogBuilder.create();
 
                 // below line is to set animation to our dialog box.
                 Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -387,4 +365,25 @@ public class FindWatchesActivity extends j_2 {
     }
 
 
+    /**
+     * The category chips' listener: TagSearchClickListener reaches this screen through it.
+     */
+    public static class TagListener implements TagColorAdapter.TagColorSelectionListener {
+        public final FindWatchesActivity activity;
+
+        public TagListener(FindWatchesActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Hands this screen to FindWatchesCallback.
+     */
+    public static class Holder {
+        public final FindWatchesActivity activity;
+
+        public Holder(FindWatchesActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

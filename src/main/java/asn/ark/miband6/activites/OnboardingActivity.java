@@ -16,7 +16,7 @@ import app.adapters.OnboardingPagerAdapter;
 import app.ads2.BillingManager;
 import app.billing.AdModel;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Four-page intro with a dot indicator. Next on the last page opens PrimaryScreen and closes this
  * screen.
  */
-public class OnboardingActivity extends j_2 implements View.OnClickListener {
+public class OnboardingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public OnboardingPagerAdapter pagerAdapter;
     public int currentPage = 0;
@@ -47,8 +47,7 @@ public class OnboardingActivity extends j_2 implements View.OnClickListener {
         backButton = (Button) findViewById(R.id.backButtonOnBoarding);
         nextButton = (Button) findViewById(R.id.nextButtonOnBoarding);
 
-        pagerAdapter = new OnboardingPagerAdapter(this,new AdModel() {
-        });
+        pagerAdapter = new OnboardingPagerAdapter(this, new OnboardingListener(this, billingManager));
         pager.setAdapter(pagerAdapter);
         pager.setPageMargin(40);
 
@@ -140,6 +139,19 @@ public class OnboardingActivity extends j_2 implements View.OnClickListener {
             case R.id.backButtonOnBoarding:
                 pager.setCurrentItem(currentPage - 1);
                 break;
+        }
+    }
+
+    /**
+     * The pages' listener: the buy and cancel buttons reach this screen and its billing through it.
+     */
+    public static class OnboardingListener implements AdModel {
+        public final OnboardingActivity activity;
+        public final BillingManager billingHelper;
+
+        public OnboardingListener(OnboardingActivity activity, BillingManager billingHelper) {
+            this.activity = activity;
+            this.billingHelper = billingHelper;
         }
     }
 }

@@ -39,11 +39,10 @@ import asn.ark.miband6.models.TagModel;
 
 import app.adapters.MixedAdapter;
 import app.adapters.TagAdapter;
-import app.watchfaces.common.adapters.TagFilterAdapter;
+import app.adapters.TagFilterAdapter2;
 import app.ads2.AdManager;
 import app.ads2.EmptyAdListener;
-import app.watchfaces.common.ads2.ManageAdOpen;
-import app.watchfaces.common.billing.WatchFaceListener;
+import app.ads2.BillingManager;
 import app.callbacks.DismissPrimaryDialogListener;
 import app.callbacks.LoadWatchFacesCallback;
 import app.callbacks.OpenCustomWatchFaceClickListener;
@@ -59,7 +58,6 @@ import b.h.b.e.a.h.n_2;
 import b.h.b.e.a.h.r;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -91,7 +89,7 @@ public class PrimaryScreen extends AppCompatActivity {
      * -1 means no face icon was picked. Apply then stores nothing and only dismisses.
      */
     public int rating = -1;
-    public ManageAdOpen adHelper;
+    public BillingManager adHelper;
 
 
     public BottomNavigationView bottomNav;
@@ -106,7 +104,7 @@ public class PrimaryScreen extends AppCompatActivity {
     public ArrayList<LanguageModel> languages;
 
     public TagAdapter languageAdapter;
-    public TagFilterAdapter tagAdapter;
+    public TagFilterAdapter2 tagAdapter;
     public ArrayList<TagModel> tags;
 
 
@@ -192,7 +190,7 @@ public class PrimaryScreen extends AppCompatActivity {
         Button cancel = firstSliderPopUp.findViewById(R.id.cancelInDialog);
         Button goToPublisher = firstSliderPopUp.findViewById(R.id.goToPublisherInDialog);
         ImageView forGif = firstSliderPopUp.findViewById(R.id.forGif);
-        Glide.with(PrimaryScreen.this).load(R.raw.parallax_wallpaper_app).into(forGif);
+        b.d.a.c.d(PrimaryScreen.this).f(R.raw.parallax_wallpaper_app).B(forGif);
         TextView title = firstSliderPopUp.findViewById(R.id.titleOfDialog);
         TextView body = firstSliderPopUp.findViewById(R.id.bodyOfDialog);
         TextView englishOnly = firstSliderPopUp.findViewById(R.id.englishOnly);
@@ -358,7 +356,7 @@ public class PrimaryScreen extends AppCompatActivity {
                         emptyAnimation.setVisibility(View.GONE);
                         emptyText.setVisibility(View.GONE);
                     }
-                    watchFaceAdapter.a_4.b();
+                    watchFaceAdapter.notifyDataSetChanged();
                     recyclerView.l0(0);
                     loadedCount = 0;
 
@@ -390,7 +388,7 @@ public class PrimaryScreen extends AppCompatActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adManager.getAdWidth(this));
         bannerAdSpace.setLayoutParams(params);
 
-        adHelper = new ManageAdOpen(this, true);
+        adHelper = new BillingManager(this, true);
 
         bottomNav = findViewById(R.id.bottomNavigationView);
 
@@ -458,9 +456,9 @@ public class PrimaryScreen extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
             @Override
             public void onRefresh() {
-
-
-
+                skip = 0;
+                loadedCount = 0;
+                queryWatchFaces(selectedLanguages, selectedChipIds, selectedTags, excludedTags);
             }
         });
 
@@ -591,34 +589,7 @@ public class PrimaryScreen extends AppCompatActivity {
         tagsRecyclerView.setLayoutManager(tagLayoutManager);
 
 
-        tagAdapter = new TagFilterAdapter(this, tags, new TagFilterAdapter.TagFilterListener() {
-            @Override
-            public void tagSelected(TagModel item) {
-                // Same convention for tags and rejections: the *Selected callbacks remove
-                // item.data, and the *Deselected callbacks add it if absent.
-                selectedTags.remove(item.data);
-            }
-
-            @Override
-            public void tagDeselected(TagModel item) {
-                if (!selectedTags.contains(item.data)) {
-                    selectedTags.add(item.data);
-                }
-            }
-
-            @Override
-            public void rejectSelected(TagModel item) {
-                excludedTags.remove(item.data);
-            }
-
-            @Override
-            public void rejectDeselected(TagModel item) {
-                if (!excludedTags.contains(item.data)) {
-                    excludedTags.add(item.data);
-                }
-            }
-
-        });
+        tagAdapter = new TagFilterAdapter2(this, tags, new PrimaryScreenTagListener(this));
 
         tagsRecyclerView.setAdapter(tagAdapter);
 
@@ -939,7 +910,7 @@ public class PrimaryScreen extends AppCompatActivity {
                                         skip = 0;
                                         loadedCount = 0;
                                         queryWatchFaces(selectedLanguages, selectedChipIds, selectedTags, excludedTags);
-                                        watchFaceAdapter.a_4.b();
+                                        watchFaceAdapter.notifyDataSetChanged();
                                         recyclerView.l0(0);
                                     }
                                 } else {
@@ -950,7 +921,7 @@ public class PrimaryScreen extends AppCompatActivity {
                                         loadedCount = 0;
                                         Log.d("yae", "onClick: date called");
                                         queryWatchFaces(selectedLanguages, selectedChipIds, selectedTags, excludedTags);
-                                        watchFaceAdapter.a_4.b();
+                                        watchFaceAdapter.notifyDataSetChanged();
                                         recyclerView.l0(0);
                                     }
                                 }
@@ -996,10 +967,7 @@ public class PrimaryScreen extends AppCompatActivity {
 
         // done() dereferences watchFaceAdapter and recyclerView, so both must be assigned before
         // the first query's callback runs.
-        watchFaceAdapter = new MixedAdapter(this, watchFaces, new WatchFaceListener() {
-
-
-        });
+        watchFaceAdapter = new MixedAdapter(this, watchFaces, new PrimaryScreen$CustomFaceCallback(this));
         recyclerView.setAdapter(watchFaceAdapter);
 
 

@@ -27,7 +27,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows watch faces for one tag or one author, taken from the "get_tag" and "type" extras. It
  * loads 30 rows on create and more while scrolling.
  */
-public class SearchActivity extends j_2 {
+public class SearchActivity extends AppCompatActivity {
     public RecyclerView resultsRecycler;
     public String tag = "",searchType="";
     /**

@@ -19,7 +19,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Splash that loads the "ProbabilityAds" settings, then the "messages" class, and holds the screen
  * for about 5 s in total.
  */
-public class SplashScreen extends j_2 {
+public class SplashScreen extends AppCompatActivity {
     public String logTag = "test123";
     public SharedPreferences preferences;
     public boolean isFirstTime = true;
@@ -123,7 +123,7 @@ public class SplashScreen extends j_2 {
 
 
 
-    public static void launchPrimaryScreen(SplashScreen screen) {
+    public static void openNextScreen(SplashScreen screen) {
         Intent intent = new Intent(screen, PrimaryScreen.class);
         screen.startActivity(intent);
         // Finishing keeps Back from returning to the splash.

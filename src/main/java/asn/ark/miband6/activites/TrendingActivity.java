@@ -28,12 +28,12 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TrendingActivity extends j_2 {
+public class TrendingActivity extends AppCompatActivity {
     public ImageView backButton;
     public FrameLayout bannerAdContainer;
     public ArrayList<SingleViewModel> viewModels;
@@ -92,9 +92,7 @@ public class TrendingActivity extends j_2 {
         tagModels.get(0).selected = true;
 
         trendingTagsRecycler.setLayoutManager(new LinearLayoutManager(TrendingActivity.this, RecyclerView.HORIZONTAL, false));
-        TagFilterAdapter adapter = new TagFilterAdapter(this, tagModels, new TagFilterAdapter.TagSelectionListener() {
-
-        });
+        TagFilterAdapter adapter = new TagFilterAdapter(this, tagModels, new FilterListener(this));
         trendingTagsRecycler.setAdapter(adapter);
 
         // Two-column grid; this manager logs and swallows IndexOutOfBoundsException during layout
@@ -132,5 +130,16 @@ public class TrendingActivity extends j_2 {
                 onBackPressed();
             }
         });
+    }
+
+    /**
+     * The chips' listener: TagFilterClickListener reaches this screen through it.
+     */
+    public static class FilterListener implements TagFilterAdapter.TagSelectionListener {
+        public final TrendingActivity activity;
+
+        public FilterListener(TrendingActivity activity) {
+            this.activity = activity;
+        }
     }
 }

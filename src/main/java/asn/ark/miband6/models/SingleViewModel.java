@@ -2,7 +2,7 @@ package asn.ark.miband6.models;
 
 import androidx.annotation.Keep;
 
-import b.h.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.parse.ParseObject;
 
@@ -16,36 +16,36 @@ import java.util.Map;
 @Keep
 public class SingleViewModel implements Serializable{
 
-    @b_2("date_added")
+    @SerializedName("date_added")
     private String dateAdded;
-    @b_2("objectId")
+    @SerializedName("objectId")
     public String objectId;
 
-    @b_2("animated_file_name")
+    @SerializedName("animated_file_name")
     private String animatedFileName;
 
-    @b_2("downloads")
+    @SerializedName("downloads")
     private Integer downloads;
 
-    @b_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
 
-    @b_2("language")
+    @SerializedName("language")
     private String language;
 
-    @b_2("author_name")
+    @SerializedName("author_name")
     public String authorName;
     /**
      * Starts locked under every constructor; only setLocked changes it.
      */
     private boolean locked = true;
-    @b_2("tags")
+    @SerializedName("tags")
     private ArrayList<String> tags = new ArrayList<>();
 
-    @b_2("preview_file_name")
+    @SerializedName("preview_file_name")
     private String previewFilename;
 
-    @b_2("file_size")
+    @SerializedName("file_size")
     private Integer SizeNew;
     private Long Size;
     public String compareDate;

@@ -1,0 +1,56 @@
+package asn.ark.miband6.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.settings.NetUtils;
+
+import asn.ark.miband6.App;
+import asn.ark.miband6.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class SplashScreenTest extends ServerTest {
+
+    private SplashScreen launch() {
+        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        assertEquals(SplashScreen.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+    }
+
+    @Test
+    public void firstRunReadsTheServerAndOpensOnboarding() {
+        NetUtils.baseUrl = "";
+        NetUtils.serverVersion = 0;
+        SplashScreen splash = launch();
+        assertTrue(splash.getApplication() instanceof App);
+
+        Intent next = nextStarted(splash);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(FILES, NetUtils.baseUrl);
+        assertEquals(45, NetUtils.serverVersion);
+        assertEquals(50, NetUtils.sampleRate);
+        assertTrue(NetUtils.busy);
+        assertEquals(1, NetUtils.messages.size());
+        assertEquals("1.2.8", NetUtils.messages.get(0).getVersion());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterRunWaitsOutTheSplashShowsTheAdAndOpensThePrimaryScreen() {
+        context().getSharedPreferences("OnBoarding", Context.MODE_PRIVATE).edit().putBoolean("firstTime", false).commit();
+        SplashScreen splash = launch();
+        waitFor("the settings", () -> NetUtils.messages.size() == 1);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        Intent next = nextStarted(splash);
+        assertEquals(PrimaryScreen.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}

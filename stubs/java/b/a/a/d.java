@@ -1,0 +1,16 @@
+// Stand-in for the downloader's error (Fetch Error), used under its letter name.
+package b.a.a;
+
+public class d {
+
+    private final String description;
+
+    d(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return description;
+    }
+}

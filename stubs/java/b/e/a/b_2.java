@@ -1,0 +1,207 @@
+// Stand-in for the BLE library's manager (FastBle BleManager), used under its letter name.
+package b.e.a;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothStatusCodes;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static b.e.a.a.of;
+
+public class b_2 {
+    private static final b_2 INSTANCE = new b_2();
+    private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** Error code for a missing gatt, service or characteristic, or a refused request. */
+    private static final int OTHER = 102;
+    private static final int SCAN_MS = 10000;
+
+    public BluetoothAdapter b;
+    public a c;
+    /** The connect controller, a b.e.a.d.b_2. */
+    public b.e.a.d.a e;
+
+    /** Config. */
+    public static class a {
+        /** Connect timeout, ms. */
+        public int a = 10000;
+    }
+
+    public static b_2 c() {
+        return INSTANCE;
+    }
+
+    /** Init: the adapter, the config and the connect controller. */
+    public void f(Context context) {
+        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        b = manager == null ? null : manager.getAdapter();
+        c = new a();
+        e = new b.e.a.d.b_2(context.getApplicationContext());
+    }
+
+    /** Scans for 10 s: each new device to scanCallback.a, then the list to scanCallback.b, on the main thread. */
+    public void g(b.e.a.d.n.i_2 scanCallback) {
+        new Scan(scanCallback).start();
+    }
+
+    /** Subscribes to the characteristic's notifications. */
+    public void h(b.e.a.a device, String serviceUuid, String characteristicUuid, b.e.a.d.n.h_2 callback) {
+        b.e.a.d.b_2 controller = controller();
+        BluetoothGatt gatt = controller.g.get(device.p);
+        BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
+        BluetoothGattDescriptor ccc = ch == null ? null : ch.getDescriptor(CCC);
+        if (ccc == null) {
+            callback.a(OTHER, "no gatt, service, characteristic or descriptor for " + characteristicUuid, device);
+            return;
+        }
+        if (!gatt.setCharacteristicNotification(ch, true)) {
+            callback.a(OTHER, "notification refused", device);
+            return;
+        }
+        String key = controller.key(gatt, ch);
+        controller.notifies.put(key, callback);
+        int status = gatt.writeDescriptor(ccc, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        if (status != BluetoothStatusCodes.SUCCESS) {
+            controller.notifies.remove(key);
+            callback.a(status, "descriptor write refused, status " + status, device);
+        }
+    }
+
+    /** Writes data to the characteristic in chunks of 20 bytes. */
+    public void i(b.e.a.a device, String serviceUuid, String characteristicUuid, byte[] data,
+                  b.e.a.d.n.k_2 callback) {
+        b.e.a.d.b_2 controller = controller();
+        BluetoothGatt gatt = controller.g.get(device.p);
+        BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
+        if (ch == null) {
+            callback.b("no gatt, service or characteristic for " + characteristicUuid);
+            return;
+        }
+        controller.write(device, gatt, ch, data, callback);
+    }
+
+    /** Stops the characteristic's notifications. */
+    public void a(b.e.a.a device, String serviceUuid, String characteristicUuid) {
+        b.e.a.d.b_2 controller = controller();
+        BluetoothGatt gatt = controller.g.get(device.p);
+        BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
+        if (ch == null) {
+            return;
+        }
+        controller.notifies.remove(controller.key(gatt, ch));
+        gatt.setCharacteristicNotification(ch, false);
+        BluetoothGattDescriptor ccc = ch.getDescriptor(CCC);
+        if (ccc != null) {
+            gatt.writeDescriptor(ccc, BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        }
+    }
+
+    /** Disconnects and forgets the device (the connect callback is not told). */
+    public void b(b.e.a.a device) {
+        b.e.a.d.b_2 controller = controller();
+        BluetoothGatt gatt = controller.g.get(device.p);
+        controller.drop(device);
+        Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry = controller.f(controller.d, device.p);
+        if (entry != null) {
+            controller.d.remove(entry.getKey());
+        }
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+        }
+    }
+
+    private b.e.a.d.b_2 controller() {
+        return (b.e.a.d.b_2) e;
+    }
+
+    private static BluetoothGattCharacteristic find(BluetoothGatt gatt, String serviceUuid, String characteristicUuid) {
+        if (gatt == null) {
+            return null;
+        }
+        BluetoothGattService service = gatt.getService(UUID.fromString(serviceUuid));
+        return service == null ? null : service.getCharacteristic(UUID.fromString(characteristicUuid));
+    }
+
+    /** One scan: results are handled on the controller's main-thread handler. */
+    private class Scan extends ScanCallback {
+        private final b.e.a.d.n.i_2 callback;
+        private final List<b.e.a.a> found = new ArrayList<>();
+        private BluetoothLeScanner scanner;
+        private boolean done;
+
+        Scan(b.e.a.d.n.i_2 callback) {
+            this.callback = callback;
+        }
+
+        void start() {
+            scanner = b == null || !b.isEnabled() ? null : b.getBluetoothLeScanner();
+            if (scanner == null) {
+                controller().c.post(this::finish);
+                return;
+            }
+            scanner.startScan(this);
+            controller().c.postDelayed(this::finish, SCAN_MS);
+        }
+
+        @Override
+        public void onScanResult(int callbackType, ScanResult result) {
+            BluetoothDevice device = result.getDevice();
+            controller().c.post(() -> offer(device));
+        }
+
+        @Override
+        public void onBatchScanResults(List<ScanResult> results) {
+            for (ScanResult result : results) {
+                onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
+        }
+
+        @Override
+        public void onScanFailed(int errorCode) {
+            controller().c.post(this::finish);
+        }
+
+        private void offer(BluetoothDevice device) {
+            if (done) {
+                return;
+            }
+            for (b.e.a.a known : found) {
+                if (known.p.equals(device.getAddress())) {
+                    return;
+                }
+            }
+            b.e.a.a bleDevice = of(device);
+            found.add(bleDevice);
+            callback.a(bleDevice);
+        }
+
+        private void finish() {
+            if (done) {
+                return;
+            }
+            done = true;
+            if (scanner != null) {
+                try {
+                    scanner.stopScan(this);
+                } catch (IllegalStateException ignored) {
+                    // Bluetooth went off meanwhile; the scan is over anyway.
+                }
+            }
+            callback.b(found);
+        }
+    }
+}

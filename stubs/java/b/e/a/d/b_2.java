@@ -1,0 +1,238 @@
+// Stand-in for the BLE library's connect controller (FastBle's multiple-connection manager), used under its letter name.
+package b.e.a.d;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothStatusCodes;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class b_2 extends a {
+    public Context a_4;
+    /** Connect timeout, ms. */
+    public int b_4 = 10000;
+    public Handler c = new Handler(Looper.getMainLooper());
+    /** Devices asked to connect, with their connect callbacks. */
+    public Map<b.e.a.a, b.e.a.d.n.b_2> d = new HashMap<>();
+    /** Gatt by address. */
+    public Map<String, BluetoothGatt> g = new HashMap<>();
+    /** The links now connected. */
+    public List<b.e.a.a> l = new ArrayList<>();
+    /** Notify callbacks, by key(gatt, characteristic). */
+    public final Map<String, b.e.a.d.n.h_2> notifies = new HashMap<>();
+    private final Map<String, Write> writes = new HashMap<>();
+
+    /** One callback for all links; every event is handled on the main thread. */
+    public BluetoothGattCallback m = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            c.post(() -> connectionChanged(gatt, newState));
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            c.post(() -> servicesDiscovered(gatt, status));
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            c.post(() -> descriptorWritten(gatt, descriptor.getCharacteristic(), status));
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
+            c.post(() -> characteristicWritten(gatt, ch, status));
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] value) {
+            byte[] copy = value.clone();
+            c.post(() -> characteristicChanged(gatt, ch, copy));
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic ch) {
+            byte[] value = ch.getValue();
+            onCharacteristicChanged(gatt, ch, value == null ? new byte[0] : value);
+        }
+    };
+
+    public b_2(Context context) {
+        a_4 = context;
+    }
+
+    /** Null check. */
+    public void d(Object value, Class<?> type) {
+        if (value == null) {
+            throw new NullPointerException(type.getName() + " is null");
+        }
+    }
+
+    /** The entry whose device has this address, or null. */
+    public Map.Entry<b.e.a.a, b.e.a.d.n.b_2> f(Map<b.e.a.a, b.e.a.d.n.b_2> map, String address) {
+        for (Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry : map.entrySet()) {
+            if (entry.getKey().p.equals(address)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public String key(BluetoothGatt gatt, BluetoothGattCharacteristic ch) {
+        return gatt.getDevice().getAddress() + "|" + ch.getUuid();
+    }
+
+    /** Forgets the link to this address: flags, connected list, gatt, timeout, notify and write state. */
+    public void drop(b.e.a.a device) {
+        Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry = f(d, device.p);
+        if (entry != null) {
+            entry.getKey().n = false;
+            entry.getKey().o = false;
+        }
+        device.n = false;
+        device.o = false;
+        l.removeIf(known -> known.p.equals(device.p));
+        g.remove(device.p);
+        c.removeCallbacksAndMessages(device.p);
+        String prefix = device.p + "|";
+        notifies.keySet().removeIf(k -> k.startsWith(prefix));
+        writes.keySet().removeIf(k -> k.startsWith(prefix));
+    }
+
+    /** Writes data in chunks of 20 bytes, the next one after each successful write. */
+    public void write(b.e.a.a device, BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] data,
+                      b.e.a.d.n.k_2 callback) {
+        if (data.length == 0) {
+            callback.a(0, 0);
+            return;
+        }
+        Write w = new Write(gatt, ch, data, callback);
+        writes.put(key(gatt, ch), w);
+        next(w);
+    }
+
+    private void next(Write w) {
+        w.sending = Math.min(20, w.data.length - w.done);
+        byte[] chunk = Arrays.copyOfRange(w.data, w.done, w.done + w.sending);
+        int status = w.gatt.writeCharacteristic(w.ch, chunk, w.ch.getWriteType());
+        if (status != BluetoothStatusCodes.SUCCESS) {
+            writes.remove(key(w.gatt, w.ch));
+            w.callback.b("write refused, status " + status);
+        }
+    }
+
+    /** The device this gatt is the current link of, or null. */
+    private b.e.a.a linked(BluetoothGatt gatt) {
+        String address = gatt.getDevice().getAddress();
+        Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry = f(d, address);
+        return entry == null || g.get(address) != gatt ? null : entry.getKey();
+    }
+
+    private void connectionChanged(BluetoothGatt gatt, int newState) {
+        b.e.a.a device = linked(gatt);
+        if (device == null) {
+            return;
+        }
+        b.e.a.d.n.b_2 callback = d.get(device);
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
+            c.removeCallbacksAndMessages(device.p);
+            if (!gatt.discoverServices()) {
+                failed(device, gatt, callback, "discover services failed");
+            }
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+            drop(device);
+            gatt.close();
+            callback.d(device);
+        }
+    }
+
+    private void servicesDiscovered(BluetoothGatt gatt, int status) {
+        b.e.a.a device = linked(gatt);
+        if (device == null || device.n) {
+            return;
+        }
+        b.e.a.d.n.b_2 callback = d.get(device);
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            failed(device, gatt, callback, "discover services failed, status " + status);
+            return;
+        }
+        device.n = true;
+        device.o = false;
+        l.add(device);
+        callback.c(device, gatt);
+    }
+
+    private void failed(b.e.a.a device, BluetoothGatt gatt, b.e.a.d.n.b_2 callback, String reason) {
+        drop(device);
+        gatt.disconnect();
+        gatt.close();
+        callback.b(device, reason);
+    }
+
+    private void descriptorWritten(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
+        b.e.a.a device = linked(gatt);
+        if (device == null || ch == null || status == BluetoothGatt.GATT_SUCCESS) {
+            return;
+        }
+        b.e.a.d.n.h_2 callback = notifies.remove(key(gatt, ch));
+        if (callback != null) {
+            callback.a(status, "descriptor write failed, status " + status, device);
+        }
+    }
+
+    private void characteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] value) {
+        b.e.a.a device = linked(gatt);
+        b.e.a.d.n.h_2 callback = notifies.get(key(gatt, ch));
+        if (device != null && callback != null) {
+            callback.c(value, device);
+        }
+    }
+
+    private void characteristicWritten(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
+        String key = key(gatt, ch);
+        Write w = writes.get(key);
+        if (w == null || w.gatt != gatt) {
+            return;
+        }
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            writes.remove(key);
+            w.callback.b("write failed, status " + status);
+            return;
+        }
+        w.done += w.sending;
+        if (w.done == w.data.length) {
+            writes.remove(key);
+        }
+        w.callback.a(w.done, w.data.length);
+        if (w.done < w.data.length && writes.get(key) == w) {
+            next(w);
+        }
+    }
+
+    private static class Write {
+        final BluetoothGatt gatt;
+        final BluetoothGattCharacteristic ch;
+        final byte[] data;
+        final b.e.a.d.n.k_2 callback;
+        int done;
+        int sending;
+
+        Write(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] data, b.e.a.d.n.k_2 callback) {
+            this.gatt = gatt;
+            this.ch = ch;
+            this.data = data;
+            this.callback = callback;
+        }
+    }
+}

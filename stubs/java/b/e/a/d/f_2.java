@@ -1,0 +1,17 @@
+// Stand-in for the BLE library's "already connecting or connected" task, used under its letter name.
+package b.e.a.d;
+
+public class f_2 implements Runnable {
+    private final b.e.a.a device;
+    private final b.e.a.d.n.b_2 callback;
+
+    public f_2(b_2 controller, b.e.a.a device, b.e.a.d.n.b_2 callback) {
+        this.device = device;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.e(device);
+    }
+}

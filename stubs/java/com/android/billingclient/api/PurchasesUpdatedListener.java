@@ -1,0 +1,9 @@
+// Stand-in for the Play billing client's purchase flow listener (PurchasesUpdatedListener).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
+}
