@@ -24,7 +24,7 @@ public class ParseObject {
     private final Map<String, Object> data = new HashMap<>();
     private final Map<String, Object> changes = new LinkedHashMap<>();
 
-    public ParseObject(String className) {
+    private ParseObject(String className) {
         this.className = className;
     }
 
@@ -56,14 +56,13 @@ public class ParseObject {
         changes.put(key, value);
     }
 
-    /** Sends the changed fields: PUT to the object, or POST for a new one. */
+    /** Sends the changed fields to the object (PUT). */
     public void saveInBackground() {
         Map<String, Object> sent = new LinkedHashMap<>(changes);
         changes.clear();
         JSONObject body = (JSONObject) encode(sent);
-        String path = "classes/" + className + (objectId == null ? "" : "/" + objectId);
-        String method = objectId == null ? "POST" : "PUT";
-        Parse.inBackground(() -> Parse.request(method, path, body), (reply, e) -> {
+        String path = "classes/" + className + "/" + objectId;
+        Parse.inBackground(() -> Parse.request("PUT", path, body), (reply, e) -> {
             if (e != null) {
                 Log.w("ParseObject", "save failed: " + e.getMessage());
                 for (Map.Entry<String, Object> entry : sent.entrySet()) {
@@ -71,10 +70,7 @@ public class ParseObject {
                 }
                 return;
             }
-            if (reply.has("objectId")) objectId = reply.optString("objectId");
-            for (String key : new String[]{"createdAt", "updatedAt"}) {
-                if (reply.has(key)) data.put(key, parseDate(reply.optString(key)));
-            }
+            if (reply.has("updatedAt")) data.put("updatedAt", parseDate(reply.optString("updatedAt")));
         });
     }
 
