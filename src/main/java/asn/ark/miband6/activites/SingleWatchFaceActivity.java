@@ -383,6 +383,11 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         @Override
         public void d(b.e.a.a device) {
             statusText.setText(getResources().getString(R.string.disconnected));
+            // The band left before the face was sent: the sync failed.
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                new SyncFailedListenerThree(SingleWatchFaceActivity.this).a(0, getResources().getString(R.string.disconnected), device);
+            }
         }
 
         @Override

@@ -133,7 +133,7 @@ public class DirectSyncTest extends ServerTest {
     }
 
     @Test
-    public void bluetoothOffOrNoAnswerFailsTheSync() {
+    public void bluetoothOffNoAnswerOrALeavingBandFailsTheSync() {
         SingleWatchFaceActivity a = scan();
         shadowOf(adapter).setEnabled(false);
         list(a).getChildAt(0).performClick();
@@ -150,6 +150,15 @@ public class DirectSyncTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFailed(a, "timeout");
         assertTrue(shadowOf(gatt).isClosed());
+
+        click(a.getWindow().getDecorView(), R.id.singleDirectSyncButton);
+        waitFor("the band in the scan list", () -> a.scanDialog.isShowing() && list(a).getChildCount() == 1);
+        gatt = tap(a);
+        shadowOf(gatt).notifyConnection(BAND);
+        while (a.progressDialog.getProgress() == 0) shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(gatt).notifyDisconnection(BAND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFailed(a, "Disconnected");
     }
 
     @Test
