@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import asn.ark.miband6.activites.FindWatchesActivity;
@@ -31,6 +32,7 @@ public class FindWatchesErrorCallback implements FindCallback<ParseObject> {
             }
             // tagAdapter must already be set, or this line throws.
             activity.tagAdapter.notifyDataSetChanged();
+            activity.loadingSpinner.setVisibility(View.GONE);
         } else {
             // On failure the exception message is shown as it is.
             Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -48,6 +48,7 @@ public class FindWatchesActivityTest extends ServerTest {
         sleep(1600);
         search("tiger");
         waitFor("the match", () -> rows() == 1);
+        assertEquals(View.GONE, screen.loadingSpinner.getVisibility());
         assertEquals("English", ((TextView) screen.watchesRecycler.getChildAt(0).findViewById(R.id.show_language)).getText().toString());
     }
 
