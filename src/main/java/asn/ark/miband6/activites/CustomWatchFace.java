@@ -111,9 +111,9 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
         filterView.findViewById(R.id.filter_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Filtering starts a new listing, so the paging offset and scroll tracking are
-                // reset.
-                pageOffset = 0;
+                // Filtering starts a new listing, so scroll tracking is reset and the paging
+                // offset counts the one page of 30 this query fetches.
+                pageOffset = 30;
                 maxScrollPosition = 0;
                 // This is the same list object as selectedLanguages, not a copy, so adding "Multi"
                 // below also changes the stored selection.
@@ -229,7 +229,7 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
                         languages,
                         new TagAdapter.TagSelectionListener() {
                             @Override
-                            public void onTagSelected(LanguageModel model) {
+                            public void onTagDeselected(LanguageModel model) {
 
                                 filterView.findViewById(R.id.make_it_same_custom_activity).setVisibility(View.VISIBLE);
                                 selectedLanguages.remove(model.data);
@@ -241,7 +241,7 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onTagDeselected(LanguageModel model) {
+                            public void onTagSelected(LanguageModel model) {
                                 filterView.findViewById(R.id.make_it_same_custom_activity).setVisibility(View.VISIBLE);
                                 // The contains check keeps the selection free of duplicates.
                                 if (!selectedLanguages.contains(model.data)) {
