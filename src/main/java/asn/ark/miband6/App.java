@@ -27,6 +27,7 @@ public class App extends Application {
             }
         });
         appOpenAdManager = new AppOpenAdManager();
+        appOpenAdManager.loadAd(this);
     }
 
     /** Shows the app-open ad if one is loaded; the listener hears when the ad step is over. */
