@@ -60,7 +60,10 @@ public class RecyclerView extends ViewGroup {
             offset = layout.orientation == HORIZONTAL ? r.left - getPaddingLeft() : r.top - getPaddingTop();
             if (getWidth() > 0) relayout();
         }
-        for (p l : new ArrayList<>(listeners)) l.b(this, 0, 0);
+        // As the real list: listeners hear onScrolled(0, 0) after the next layout, not during the call.
+        post(() -> {
+            for (p l : new ArrayList<>(listeners)) l.b(this, 0, 0);
+        });
     }
 
     @Override
