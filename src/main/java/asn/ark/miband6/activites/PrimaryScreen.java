@@ -542,8 +542,8 @@ public class PrimaryScreen extends AppCompatActivity {
 
         languageAdapter = new TagAdapter(this, languages, new TagAdapter.TagSelectionListener() {
             @Override
-            public void onTagSelected(LanguageModel item) {
-                // onTagSelected removes the language from selectedLanguages, and onTagDeselected
+            public void onTagDeselected(LanguageModel item) {
+                // onTagDeselected removes the language from selectedLanguages, and onTagSelected
                 // adds it once. A duplicate add is skipped by the contains check.
                 selectedLanguages.remove(item.data);
                 for (String lang : selectedLanguages)
@@ -552,7 +552,7 @@ public class PrimaryScreen extends AppCompatActivity {
             }
 
             @Override
-            public void onTagDeselected(LanguageModel item) {
+            public void onTagSelected(LanguageModel item) {
 
                 if (!selectedLanguages.contains(item.data)) {
                     selectedLanguages.add(item.data);
