@@ -1,31 +1,25 @@
 package asn.ark.miband6.activites;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.NetUtils;
-
 import asn.ark.miband6.R;
 import asn.ark.miband6.ServerTest;
-import asn.ark.miband6.models.Messages;
-import asn.ark.miband6.models.SingleViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** The main list of PrimaryScreen: first page, paging on scroll, pull to refresh, the custom tile, a failed query. */
 public class PrimaryScreenTest extends ServerTest {
@@ -82,6 +76,9 @@ public class PrimaryScreenTest extends ServerTest {
         assertNotNull(find(list.getChildAt(0), context().getString(R.string.make_a_custom_watch_face)));
         assertEquals(s.watchFaces.get(1).getLanguage(), ((TextView) list.getChildAt(1).findViewById(R.id.show_language)).getText().toString());
 
+        ImageView preview = list.getChildAt(1).findViewById(R.id.real_show_gif);
+        waitFor("row 1's preview from the file host", () -> preview.getDrawable() != null && preview.getDrawable().getIntrinsicWidth() == 8);
+
         for (int i = 0; i < 100 && s.skip == 30; i++) list.scrollBy(0, 300);
         // the paging gate: a further scroll before the page arrives asks for nothing more
         list.scrollBy(0, 300);
@@ -107,7 +104,6 @@ public class PrimaryScreenTest extends ServerTest {
                 .putString("forRejects", "[]").putString("ids", "[]").commit();
         PrimaryScreen s = open();
         waitFor("the error", () -> lastToast() != null);
-        System.out.println("PROBE " + lastToast());
         assertTrue(lastToast(), lastToast().contains("tags_big numbers"));
         assertEquals(0, s.watchFaces.size());
         assertEquals(Arrays.asList("English"), s.selectedLanguages);
