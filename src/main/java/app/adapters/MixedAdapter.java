@@ -52,16 +52,14 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             }
             case 2: {
-                // Row p reads items.get(p) while position 0 is always the tile, so the item at
-                // index 0 is never shown as a row. With one item only the tile appears, and with
-                // none nothing appears.
+                // Position 0 is always the tile, so row p shows items.get(p - 1).
                 ItemHolder itemHolder = (ItemHolder) holder;
                 //set downloads
-                String strDownloads = items.get(p).getDownloads().toString();
+                String strDownloads = items.get(p - 1).getDownloads().toString();
 
                 itemHolder.downloadsView.setText(strDownloads);
 
-                String lang = items.get(p).getLanguage();
+                String lang = items.get(p - 1).getLanguage();
 
                 if (lang != null) {
                     // Capitalizes the first letter. A null language is shown as null, and an empty
@@ -71,14 +69,14 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 itemHolder.languageView.setText(lang);
 
-                itemHolder.sizeView.setText(items.get(p).getSizeNew() + " KB");
+                itemHolder.sizeView.setText(items.get(p - 1).getSizeNew() + " KB");
                 // Keeps the first five characters of the date, and a shorter string throws.
                 // getDownloads() above must also be non-null.
-                itemHolder.dateView.setText(items.get(p).getDateAdded().substring(0, 5));
+                itemHolder.dateView.setText(items.get(p - 1).getDateAdded().substring(0, 5));
 
 
                 // baseUrl must end with "/", since "a.gif" becomes baseUrl + "animated/a.gif".
-                String gifURL = NetUtils.baseUrl + "animated/" + items.get(p).getAnimatedFileName();
+                String gifURL = NetUtils.baseUrl + "animated/" + items.get(p - 1).getAnimatedFileName();
 
                 b.d.a.c.d(context).g(gifURL)
                         .I(b.d.a.c.d(context).f(R.drawable.loadgif))
@@ -89,8 +87,8 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(context, SingleWatchFaceActivity.class);
-                        i.putExtra("object", items.get(p));
-                        Log.d("setting", "onClick: " + items.get(p).getSize());
+                        i.putExtra("object", items.get(p - 1));
+                        Log.d("setting", "onClick: " + items.get(p - 1).getSize());
                         context.startActivity(i);
                     }
                 });
@@ -109,7 +107,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + 1;
     }
 
     /**

@@ -74,7 +74,9 @@ public class PrimaryScreenTest extends ServerTest {
         assertEquals(30, s.watchFaces.size());
         assertEquals("wf6f000001", s.watchFaces.get(0).objectId);
         assertNotNull(find(list.getChildAt(0), context().getString(R.string.make_a_custom_watch_face)));
-        assertEquals(s.watchFaces.get(1).getLanguage(), ((TextView) list.getChildAt(1).findViewById(R.id.show_language)).getText().toString());
+        // The newest face is the first row after the tile.
+        assertEquals(s.watchFaces.get(0).getLanguage(), ((TextView) list.getChildAt(1).findViewById(R.id.show_language)).getText().toString());
+        assertEquals(s.watchFaces.get(0).getDownloads().toString(), ((TextView) list.getChildAt(1).findViewById(R.id.show_downloads)).getText().toString());
 
         ImageView preview = list.getChildAt(1).findViewById(R.id.real_show_gif);
         waitFor("row 1's preview from the file host", () -> preview.getDrawable() != null && preview.getDrawable().getIntrinsicWidth() == 8);
