@@ -3,6 +3,8 @@ package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 public class BottomSheetDialog extends Dialog {
 
@@ -10,6 +12,14 @@ public class BottomSheetDialog extends Dialog {
 
     public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    /** A sheet spans the screen's width at its bottom edge. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.BOTTOM);
     }
 
     /** getBehavior(). */
