@@ -31,7 +31,7 @@ public class Parse {
         return t;
     });
 
-    /** Reads com.parse.SERVER_URL and com.parse.APPLICATION_ID from the application's meta-data. */
+    /** Reads com.parse.SERVER_URL (ending in "/") and com.parse.APPLICATION_ID from the application's meta-data. */
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
         Bundle meta;
@@ -41,12 +41,8 @@ public class Parse {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        String url = meta == null ? null : meta.getString("com.parse.SERVER_URL");
-        applicationId = meta == null ? null : meta.getString("com.parse.APPLICATION_ID");
-        if (url == null || applicationId == null) {
-            throw new IllegalStateException("com.parse.SERVER_URL and com.parse.APPLICATION_ID meta-data are required");
-        }
-        serverUrl = url.endsWith("/") ? url : url + "/";
+        serverUrl = meta.getString("com.parse.SERVER_URL");
+        applicationId = meta.getString("com.parse.APPLICATION_ID");
     }
 
     public static Context getApplicationContext() {
@@ -55,9 +51,6 @@ public class Parse {
 
     /** One REST call; path is relative to the server URL, body is JSON or null. */
     static JSONObject request(String method, String path, JSONObject body) throws ParseException {
-        if (serverUrl == null) {
-            throw new ParseException(ParseException.OTHER_CAUSE, "Parse.initialize has not been called");
-        }
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + path).openConnection();
             c.setRequestMethod(method);
@@ -85,14 +78,13 @@ public class Parse {
             c.disconnect();
             JSONObject reply = text.trim().isEmpty() ? new JSONObject() : new JSONObject(text);
             if (status >= 400) {
-                throw new ParseException(reply.optInt("code", ParseException.OTHER_CAUSE),
-                        reply.optString("error", "HTTP " + status));
+                throw new ParseException(reply.optString("error", "HTTP " + status));
             }
             return reply;
         } catch (IOException e) {
-            throw new ParseException(ParseException.CONNECTION_FAILED, e.getMessage());
+            throw new ParseException(e.getMessage());
         } catch (JSONException e) {
-            throw new ParseException(ParseException.OTHER_CAUSE, e.getMessage());
+            throw new ParseException(e.getMessage());
         }
     }
 
@@ -107,7 +99,7 @@ public class Parse {
             } catch (ParseException e) {
                 error = e;
             } catch (Exception e) {
-                error = new ParseException(ParseException.OTHER_CAUSE, e.toString());
+                error = new ParseException(e.toString());
             }
             T r = result;
             ParseException err = error;

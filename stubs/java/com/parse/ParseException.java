@@ -1,14 +1,9 @@
-// Stand-in for the Parse SDK's error type (com.parse.ParseException): the server's error text and code.
+// Stand-in for the Parse SDK's error type (com.parse.ParseException): the server's error text.
 package com.parse;
 
 public class ParseException extends Exception {
-    static final int OTHER_CAUSE = -1;
-    static final int CONNECTION_FAILED = 100;
 
-    private final int code;
-
-    ParseException(int code, String message) {
+    ParseException(String message) {
         super(message);
-        this.code = code;
     }
 }

@@ -58,23 +58,17 @@ public class ParseObject {
 
     /** Sends the changed fields to the object (PUT). */
     public void saveInBackground() {
-        Map<String, Object> sent = new LinkedHashMap<>(changes);
+        JSONObject body = (JSONObject) encode(changes);
         changes.clear();
-        JSONObject body = (JSONObject) encode(sent);
         String path = "classes/" + className + "/" + objectId;
         Parse.inBackground(() -> Parse.request("PUT", path, body), (reply, e) -> {
             if (e != null) {
                 Log.w("ParseObject", "save failed: " + e.getMessage());
-                for (Map.Entry<String, Object> entry : sent.entrySet()) {
-                    changes.putIfAbsent(entry.getKey(), entry.getValue());
-                }
-                return;
             }
-            if (reply.has("updatedAt")) data.put("updatedAt", parseDate(reply.optString("updatedAt")));
         });
     }
 
-    /** Builds an object from a REST reply: createdAt/updatedAt and Parse dates become Date. */
+    /** Builds an object from a REST reply: createdAt/updatedAt become Date, arrays ArrayList. */
     static ParseObject fromJson(String className, JSONObject json) {
         ParseObject object = new ParseObject(className);
         for (Iterator<String> it = json.keys(); it.hasNext(); ) {
@@ -98,16 +92,6 @@ public class ParseObject {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) list.add(decode(array.opt(i)));
             return list;
-        }
-        if (value instanceof JSONObject) {
-            JSONObject json = (JSONObject) value;
-            if ("Date".equals(json.optString("__type"))) return parseDate(json.optString("iso"));
-            Map<String, Object> map = new HashMap<>();
-            for (Iterator<String> it = json.keys(); it.hasNext(); ) {
-                String key = it.next();
-                map.put(key, decode(json.opt(key)));
-            }
-            return map;
         }
         return value;
     }

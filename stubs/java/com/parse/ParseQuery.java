@@ -4,8 +4,8 @@ package com.parse;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 public class ParseQuery<T extends ParseObject> {
-    /** The operators on one key ($exists, $gte, ...), kept apart from a plain equality value. */
+    /** The operators on one key ($exists, $gte, ...). */
     private static class Constraints extends LinkedHashMap<String, Object> {
     }
 
@@ -54,11 +54,6 @@ public class ParseQuery<T extends ParseObject> {
 
     public ParseQuery<T> whereContains(String key, String substring) {
         return constrain(key, "$regex", Pattern.quote(substring));
-    }
-
-    public ParseQuery<T> whereEqualTo(String key, Object value) {
-        where.put(key, value);
-        return this;
     }
 
     public ParseQuery<T> whereGreaterThanOrEqualTo(String key, Object value) {
@@ -124,10 +119,6 @@ public class ParseQuery<T extends ParseObject> {
     }
 
     private static String urlEncode(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 }

@@ -25,9 +25,7 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
-            if (view != null) {
-                dialog.setView(view);
-            }
+            dialog.setView(view);
             return dialog;
         }
     }

@@ -20,10 +20,6 @@ public class SearchView extends LinearLayout {
     private final EditText queryText;
     private l_2 listener;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         queryText = new EditText(context);
@@ -37,9 +33,7 @@ public class SearchView extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (listener != null) {
-                    listener.onQueryTextChange(s.toString());
-                }
+                listener.onQueryTextChange(s.toString());
             }
 
             @Override
@@ -49,7 +43,7 @@ public class SearchView extends LinearLayout {
         // Any editor action (search, done, enter) submits; blank text is not submitted.
         queryText.setOnEditorActionListener((v, actionId, event) -> {
             String query = queryText.getText().toString();
-            if (listener != null && query.trim().length() > 0) {
+            if (query.trim().length() > 0) {
                 listener.onQueryTextSubmit(query);
             }
             return true;

@@ -13,10 +13,6 @@ public class CoordinatorLayout extends FrameLayout {
     /** Children whose behavior accepted the current nested scroll. */
     private final ArrayList<View> accepted = new ArrayList<>();
 
-    public CoordinatorLayout(Context context) {
-        super(context);
-    }
-
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -26,9 +22,7 @@ public class CoordinatorLayout extends FrameLayout {
         Params lp = new Params(getContext(), attrs);
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if (!"layout_behavior".equals(attrs.getAttributeName(i))) continue;
-            int ref = attrs.getAttributeResourceValue(i, 0);
-            String name = ref != 0 ? getResources().getString(ref) : attrs.getAttributeValue(i);
-            if (name.startsWith(".")) name = getContext().getPackageName() + name;
+            String name = attrs.getAttributeValue(i);
             try {
                 lp.behavior = (Behavior) Class.forName(name, false, getContext().getClassLoader())
                         .getDeclaredConstructor().newInstance();
@@ -96,9 +90,6 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     public abstract static class Behavior<V extends View> {
-        public Behavior() {
-        }
-
         public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
             return false;
         }

@@ -13,7 +13,7 @@ import java.util.Set;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
+    static final int VERTICAL = 1;
     static final int NO_POSITION = -1;
 
     LayoutManager layout;
@@ -23,10 +23,6 @@ public class RecyclerView extends ViewGroup {
     private final ArrayList<p> listeners = new ArrayList<>();
     /** Scroll position along the layout's axis, in content pixels. */
     private int offset;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

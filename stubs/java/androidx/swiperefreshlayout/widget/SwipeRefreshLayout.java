@@ -4,7 +4,6 @@ package androidx.swiperefreshlayout.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -19,10 +18,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private float startY = -1;
     private final int touchSlop;
     private final float triggerDistance;
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,8 +52,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 return false;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                View child = getChildCount() > 0 ? getChildAt(0) : null;
-                if (startY < 0 || refreshing || (child != null && child.canScrollVertically(-1))) {
+                if (startY < 0 || refreshing || getChildAt(0).canScrollVertically(-1)) {
                     return false;
                 }
                 float dy = ev.getY() - startY;
@@ -68,9 +62,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 if (dy > triggerDistance) {
                     startY = -1;
                     refreshing = true;
-                    if (listener != null) {
-                        listener.onRefresh();
-                    }
+                    listener.onRefresh();
                     return true;
                 }
                 return dy > touchSlop;

@@ -22,49 +22,30 @@ public class ViewPager extends FrameLayout {
     private g.d0.a.a adapter;
     private int currentItem;
     private Object currentPage;
-    private int pageMargin;
-
-    public ViewPager(Context context) {
-        super(context);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(g.d0.a.a newAdapter) {
-        if (adapter != null && currentPage != null) {
-            adapter.destroyItem(this, currentItem, currentPage);
-        }
         adapter = newAdapter;
-        currentItem = 0;
-        currentPage = null;
-        if (adapter != null && adapter.getCount() > 0) {
-            currentPage = adapter.instantiateItem(this, 0);
-        }
+        currentPage = adapter.instantiateItem(this, 0);
     }
 
+    /** Pages are shown one at a time, so there is no margin between them to keep. */
     public void setPageMargin(int marginPixels) {
-        pageMargin = marginPixels;
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.getCount() == 0) {
-            return;
-        }
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == currentItem) {
             return;
         }
-        if (currentPage != null) {
-            adapter.destroyItem(this, currentItem, currentPage);
-        }
+        adapter.destroyItem(this, currentItem, currentPage);
         currentItem = item;
         currentPage = adapter.instantiateItem(this, item);
-        if (h0 != null) {
-            for (h_2 listener : h0) {
-                listener.c(item);
-            }
+        for (h_2 listener : h0) {
+            listener.c(item);
         }
     }
 }

@@ -2,15 +2,4 @@
 package b.a.a;
 
 public class d {
-
-    private final String description;
-
-    d(String description) {
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return description;
-    }
 }

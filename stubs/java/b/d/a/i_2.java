@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
-import b.d.a.r.f_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -21,7 +19,6 @@ public class i_2<T> {
 
     private final c glide;
     private final Context context;
-    private final f_2 options = new f_2();
     /** What to load: a String URL, a Uri or an Integer resource id. */
     private Object model;
     private i_2<T> thumbnail;
@@ -29,14 +26,10 @@ public class i_2<T> {
     public i_2(c glide, j_2 manager, Class<T> cls, Context context) {
         this.glide = glide;
         this.context = context;
-        if (manager.options != null) {
-            options.a(manager.options);
-        }
     }
 
-    /** apply(options). */
+    /** apply(options): the options are not honoured here. */
     public i_2<T> a(b.d.a.r.a<?> options) {
-        this.options.a(options);
         return this;
     }
 
@@ -112,9 +105,6 @@ public class i_2<T> {
                 }
                 return in.readAllBytes();
             }
-        }
-        if (model == null) {
-            throw new IOException("nothing to load");
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(model.toString()).openConnection();
         try {

@@ -17,17 +17,14 @@ public class j_2 {
 
     protected final c n;
     protected final Context o;
-    /** Default options applied to every request this manager starts. */
-    f_2 options;
 
     public j_2(c glide, l_2 lifecycle, q treeNode, Context context) {
         this.n = glide;
         this.o = context;
     }
 
-    /** setRequestOptions(options). */
+    /** setRequestOptions(options): the options are not honoured here. */
     public void r(f_2 options) {
-        this.options = options;
     }
 
     /** as(cls). */

@@ -2,7 +2,4 @@
 package b.d.a.r;
 
 public class f_2 extends a<f_2> {
-
-    public f_2() {
-    }
 }

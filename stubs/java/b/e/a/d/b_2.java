@@ -59,13 +59,6 @@ public class b_2 extends a {
             byte[] copy = value.clone();
             c.post(() -> characteristicChanged(gatt, ch, copy));
         }
-
-        @Override
-        @SuppressWarnings("deprecation")
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic ch) {
-            byte[] value = ch.getValue();
-            onCharacteristicChanged(gatt, ch, value == null ? new byte[0] : value);
-        }
     };
 
     public b_2(Context context) {

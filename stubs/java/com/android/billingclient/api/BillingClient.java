@@ -18,7 +18,7 @@ public class BillingClient {
     /** BillingResponseCode.OK. */
     public static final int OK = 0;
     /** BillingResponseCode.USER_CANCELED. */
-    public static final int USER_CANCELED = 1;
+    private static final int USER_CANCELED = 1;
 
     private static volatile String ownedForTest;
 

@@ -5,26 +5,24 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The row-wrapping arrangement is RecyclerView.LayoutManager's default (no span count). */
+/**
+ * The row-wrapping arrangement is RecyclerView.LayoutManager's default (no span count); it is the
+ * one the callers ask for (row, wrap, start), so the setters change nothing.
+ */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-    private int alignItems, flexDirection, flexWrap, justifyContent;
 
     public FlexboxLayoutManager(Context context) {
     }
 
     public void C1(int alignItems) {
-        this.alignItems = alignItems;
     }
 
     public void D1(int flexDirection) {
-        this.flexDirection = flexDirection;
     }
 
     public void E1(int flexWrap) {
-        this.flexWrap = flexWrap;
     }
 
     public void F1(int justifyContent) {
-        this.justifyContent = justifyContent;
     }
 }

@@ -20,10 +20,6 @@ public class i extends FrameLayout {
 
     /** loadAd: there is no ad to serve, so the listener hears of a no-fill on the main thread. */
     public void b() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.b(new a(3, "No fill."));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.b(new a(3, "No fill.")));
     }
 }

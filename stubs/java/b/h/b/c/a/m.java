@@ -13,10 +13,7 @@ public abstract class m {
 
     /** show: nothing is drawn, so the ad reports shown and then dismissed at once. */
     public void d(Activity activity) {
-        l_2 current = callback;
-        if (current != null) {
-            current.e();
-            current.b();
-        }
+        callback.e();
+        callback.b();
     }
 }

@@ -7,10 +7,6 @@ import android.view.View;
 
 public class SpinKitView extends View {
 
-    public SpinKitView(Context context) {
-        super(context);
-    }
-
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,30 +21,17 @@ public class BottomNavigationView extends LinearLayout {
     private final Menu menu;
     private b_2 listener;
 
-    public BottomNavigationView(Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         menu = new PopupMenu(context, this).getMenu();
-        int menuRes = 0;
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if (attrs.getAttributeName(i).equals("menu")) {
-                    menuRes = attrs.getAttributeResourceValue(i, 0);
-                }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (attrs.getAttributeName(i).equals("menu")) {
+                new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
             }
-        }
-        if (menuRes != 0) {
-            new MenuInflater(context).inflate(menuRes, menu);
         }
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
-            if (!item.isVisible()) {
-                continue;
-            }
             TextView itemView = new TextView(context);
             itemView.setId(item.getItemId());
             itemView.setGravity(Gravity.CENTER);
@@ -59,10 +46,7 @@ public class BottomNavigationView extends LinearLayout {
     }
 
     public void setSelectedItemId(int itemId) {
-        MenuItem item = menu.findItem(itemId);
-        if (item != null) {
-            select(item);
-        }
+        select(menu.findItem(itemId));
     }
 
     public void setOnNavigationItemSelectedListener(b_2 listener) {

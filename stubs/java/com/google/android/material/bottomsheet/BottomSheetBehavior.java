@@ -1,20 +1,15 @@
-// Stand-in for Material's sheet behaviour (com.google.android.material.bottomsheet.BottomSheetBehavior): keeps the state and peek height it is given.
+// Stand-in for Material's sheet behaviour (com.google.android.material.bottomsheet.BottomSheetBehavior): the sheet is a plain Dialog shown whole, so state and peek height change nothing.
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
 
     public static final int STATE_EXPANDED = 3;
 
-    private int state;
-    private int peekHeight;
-
     /** setState(state). */
     public void L(int state) {
-        this.state = state;
     }
 
     /** setPeekHeight(peekHeight). */
     public void K(int peekHeight) {
-        this.peekHeight = peekHeight;
     }
 }

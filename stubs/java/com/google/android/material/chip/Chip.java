@@ -9,15 +9,11 @@ import android.widget.CheckBox;
 
 public class Chip extends CheckBox {
 
-    public Chip(Context context) {
-        super(context);
-    }
-
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setChipBackgroundColor(ColorStateList color) {
-        setBackground(color == null ? null : new ColorStateListDrawable(color));
+        setBackground(new ColorStateListDrawable(color));
     }
 }

@@ -3,7 +3,6 @@ package com.google.android.material.chip;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -11,21 +10,17 @@ import java.util.List;
 
 public class ChipGroup extends LinearLayout {
 
-    public ChipGroup(Context context) {
-        super(context);
-    }
-
     public ChipGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Ids of the checked Chip children, in order (an ArrayList: callers cast to it). */
+    /** Ids of the checked chips (its children are all chips), in order (an ArrayList: callers cast to it). */
     public List<Integer> getCheckedChipIds() {
         ArrayList<Integer> ids = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof Chip && ((Chip) child).isChecked()) {
-                ids.add(child.getId());
+            Chip chip = (Chip) getChildAt(i);
+            if (chip.isChecked()) {
+                ids.add(chip.getId());
             }
         }
         return ids;

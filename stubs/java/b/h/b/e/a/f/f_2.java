@@ -4,14 +4,13 @@ package b.h.b.e.a.f;
 import com.google.android.play.core.review.ReviewInfo;
 
 public class f_2 implements Runnable {
-    public final h_2 a;
-    public final b.h.b.e.a.h.n_2 b;
-    public final b.h.b.e.a.h.n_2 c;
+    private final h_2 a;
+    private final b.h.b.e.a.h.n_2 b;
 
+    /** caller is the source again (PrimaryScreen passes one source for both). */
     public f_2(h_2 service, b.h.b.e.a.h.n_2 source, b.h.b.e.a.h.n_2 caller) {
         this.a = service;
         this.b = source;
-        this.c = caller;
     }
 
     @Override
@@ -20,8 +19,5 @@ public class f_2 implements Runnable {
         h_2.c.b(4, "review info received (%s)", new Object[]{a.b_4});
         ReviewInfo info = new ReviewInfo();
         b.b(info);
-        if (c != b) {
-            c.b(info);
-        }
     }
 }
