@@ -36,10 +36,12 @@ public class StartApp extends ServerTest {
     public void start() throws Exception {
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Activity screen = open(launcher);
+        show(screen, "");
         screen = open(nextStarted(screen));
         if (screen instanceof OnboardingActivity) {
+            show(screen, "");
             for (int i = 0; i < 3; i++) ServerTest.click(screen.getWindow().getDecorView(), R.id.nextButtonOnBoarding);
-            show(screen);
+            show(screen, "-offer");
             click(screen.getWindow().getDecorView(), R.id.cancel_option_onboarding);
             screen = open(nextStarted(screen));
         }
@@ -48,21 +50,20 @@ public class StartApp extends ServerTest {
             waitFor("the first page of watch faces", () -> list.getChildCount() > 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitFor("the previews", () -> true);
-            show(screen);
         }
+        show(screen, "");
     }
 
     private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        show(activity);
         return activity;
     }
 
-    private void show(Activity activity) throws IOException {
+    private void show(Activity activity, String page) throws IOException {
         View root = activity.getWindow().getDecorView();
-        String name = activity.getClass().getSimpleName();
+        String name = activity.getClass().getSimpleName() + page;
         System.out.println("=== " + name + " shows:\n" + texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
