@@ -29,9 +29,9 @@ public class TagSearchClickListener implements View.OnClickListener {
         // The adapter's listener must be a FindWatchesActivity.TagListener, or this cast throws.
         FindWatchesActivity.TagListener tagListener = (FindWatchesActivity.TagListener) adapter.listener;
         FindWatchesActivity activity = tagListener.activity;
-        // Stored before the query starts, so the activity knows which tag the coming results
-        // belong to.
-        activity.selectedTag = tag.data;
+        // Stored before the query starts, so the scroll listener's later pages filter on the
+        // same tag.
+        activity.searchQuery = tag.data;
         activity.loadingSpinner.setVisibility(View.VISIBLE);
         ParseQuery<ParseObject> query = new ParseQuery<>("watch_face6");
         // A substring match on for_search. No limit is set, so the Parse default applies.

@@ -40,6 +40,8 @@ public class FindWatchesDoneCallback implements FindCallback<ParseObject> {
         // The list is cleared first so a new search replaces earlier results instead of appending
         // to them.
         listener.activity.watchFaceModels.clear();
+        // The next scroll page starts after the rows this search returned.
+        listener.activity.nextSkip = watchFaces.size();
         for (int i = 0; i < watchFaces.size(); i++) {
             SingleViewModel viewModel = new SingleViewModel(watchFaces.get(i));
             listener.activity.watchFaceModels.add(viewModel);

@@ -60,7 +60,6 @@ public class FindWatchesActivity extends AppCompatActivity {
     public ArrayList<SingleViewModel> watchFaceModels;
     public RecyclerView watchesRecycler, searchCategoriesRecycler;
     public DetailAdapter tagAdapter;
-    public String selectedTag;
     public FrameLayout bannerAdContainer;
     /**
      * Offset of the next scroll page. Each new search resets it to 30, because that search already

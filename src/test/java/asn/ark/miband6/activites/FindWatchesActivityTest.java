@@ -83,8 +83,15 @@ public class FindWatchesActivityTest extends ServerTest {
     public void categoryChipSearchesItsTagAndAnEmptyResultOffersHintAndCustomFace() {
         screen.searchCategoriesRecycler.getChildAt(0).findViewById(R.id.tagfilter).performClick();
         waitFor("the anime faces", () -> rows() == 5);
-        assertEquals("anime", screen.selectedTag);
         assertEquals(View.GONE, screen.notFoundText.getVisibility());
+        // Scrolling to the end asks for the tag's next page, which adds no other face and none twice.
+        for (int i = 0; i < 3; i++) screen.watchesRecycler.scrollBy(0, 100000);
+        sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(5, rows());
+        assertEquals(5, screen.watchFaceModels.stream().filter(m -> m.getTags().contains("anime"))
+                .map(m -> m.objectId).distinct().count());
+        assertEquals(35, screen.nextSkip);
 
         // A tag no face carries (every chip's tag has faces on the server).
         screen.tagModels.get(1).data = "no such tag";
