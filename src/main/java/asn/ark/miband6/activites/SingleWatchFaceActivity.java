@@ -316,6 +316,8 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(scanView);
         scanDialog = builder.create();
+        // Leaving the list without choosing a band (back, outside tap) also closes the sync sheet.
+        scanDialog.setOnCancelListener(d -> downloadSheet.dismiss());
         scanDialog.show();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

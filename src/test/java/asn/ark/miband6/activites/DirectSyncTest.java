@@ -53,6 +53,14 @@ public class DirectSyncTest extends ServerTest {
         BluetoothDevice band = adapter.getRemoteDevice(BAND);
         shadowOf(band).setName("Mi Smart Band 6");
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(band, null, -50, 0));
+        SingleWatchFaceActivity a = open();
+        waitFor("the band in the scan list", () -> a.scanDialog != null && a.scanDialog.isShowing()
+                && list(a).getChildCount() == 1);
+        return a;
+    }
+
+    /** Opens the face and taps direct sync: the sync sheet shows. */
+    SingleWatchFaceActivity open() {
         ParseObject[] row = new ParseObject[1];
         ParseQuery.getQuery("watch_face6").getInBackground("wf6f000001", (o, e) -> row[0] = o);
         waitFor("the face", () -> row[0] != null);
@@ -60,8 +68,6 @@ public class DirectSyncTest extends ServerTest {
         SingleWatchFaceActivity a = Robolectric.buildActivity(SingleWatchFaceActivity.class, intent).setup().get();
         click(a.getWindow().getDecorView(), R.id.singleDirectSyncButton);
         assertTrue(a.downloadSheet.isShowing());
-        waitFor("the band in the scan list", () -> a.scanDialog != null && a.scanDialog.isShowing()
-                && list(a).getChildCount() == 1);
         return a;
     }
 
@@ -159,6 +165,19 @@ public class DirectSyncTest extends ServerTest {
         shadowOf(gatt).notifyDisconnection(BAND);
         shadowOf(Looper.getMainLooper()).idle();
         assertFailed(a, "Disconnected");
+    }
+
+    @Test
+    public void leavingTheEmptyScanListWithBluetoothOffClosesTheSheet() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        SingleWatchFaceActivity a = open();
+        waitFor("the scan list", () -> a.scanDialog != null && a.scanDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list(a).getChildCount());
+        a.scanDialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.scanDialog.isShowing());
+        assertFalse(a.downloadSheet.isShowing());
     }
 
     @Test
