@@ -42,6 +42,7 @@ public class FindWatchesDoneCallback implements FindCallback<ParseObject> {
         listener.activity.watchFaceModels.clear();
         // The next scroll page starts after the rows this search returned.
         listener.activity.nextSkip = watchFaces.size();
+        listener.activity.lastLoadedCount = 0;
         for (int i = 0; i < watchFaces.size(); i++) {
             SingleViewModel viewModel = new SingleViewModel(watchFaces.get(i));
             listener.activity.watchFaceModels.add(viewModel);

@@ -191,17 +191,17 @@ public class FindWatchesActivity extends AppCompatActivity {
                 // searching 30 models according to query given
                 ParseQuery<ParseObject> parseQuery = new ParseQuery<>("watch_face6");
                 parseQuery.setLimit(30);
-                // searchQuery keeps the text as typed, and the scroll listener reuses it for later
-                // pages.
-                searchQuery = query;
-                // Only this first page filters on the text with spaces removed, e.g. "big numbers"
-                // becomes "bignumbers".
+                // The text is filtered with spaces removed, e.g. "big numbers" becomes
+                // "bignumbers".
                 query = query.replace(" ", "");
+                // searchQuery keeps that text, and the scroll listener reuses it for later pages.
+                searchQuery = query;
                 parseQuery.whereContains("for_search", query);
 
                 parseQuery.orderByDescending("updatedAt");
 
                 nextSkip = defaultIndex + 30;
+                lastLoadedCount = 0;
                 parseQuery.findInBackground(new FindWatchesErrorCallback(FindWatchesActivity.this));
 
                 return true;
@@ -209,9 +209,10 @@ public class FindWatchesActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Emptying the box reloads the newest 30 with an empty substring filter.
-                // searchQuery is left as it was.
+                // Emptying the box reloads the newest 30 with an empty substring filter, and
+                // later pages use that empty filter too.
                 if(newText.isEmpty()){
+                    searchQuery = "";
                     loadingSpinner.setVisibility(View.VISIBLE);
                     watchFaceModels.clear();
                     // searching 30 models with an empty query
@@ -221,6 +222,7 @@ public class FindWatchesActivity extends AppCompatActivity {
                     parseQuery.orderByDescending("updatedAt");
 
                     nextSkip = defaultIndex + 30;
+                    lastLoadedCount = 0;
                     parseQuery.findInBackground(new FindWatchesErrorCallback(FindWatchesActivity.this));
                 }
                 return false;

@@ -77,6 +77,18 @@ public class FindWatchesActivityTest extends ServerTest {
         sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(45, rows());
+
+        // A new, shorter search pages again, on its text without spaces ("digital": 32 faces).
+        sleep(1600);
+        search("digi tal");
+        waitFor("its first page", () -> rows() == 30);
+        for (int i = 0; i < 3; i++) screen.watchesRecycler.scrollBy(0, 100000);
+        waitFor("its second page", () -> rows() == 32);
+        // Clearing the box again pages through every face, not the old search's.
+        box.setText("");
+        waitFor("the newest", () -> rows() == 30);
+        for (int i = 0; i < 3; i++) screen.watchesRecycler.scrollBy(0, 100000);
+        waitFor("every face", () -> rows() == 45);
     }
 
     @Test
