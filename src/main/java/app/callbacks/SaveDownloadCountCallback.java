@@ -35,7 +35,7 @@ public final class SaveDownloadCountCallback implements GetCallback {
             object1.saveInBackground();
         }
         else{
-            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
