@@ -71,8 +71,8 @@ public class SplashScreen extends AppCompatActivity {
         ParseQuery<ParseObject> query = new ParseQuery<>("ProbabilityAds");
         query.findInBackground(new FindCallback<ParseObject>() {
             public void done(List<ParseObject> objects, ParseException e) {
-                if (e == null) {
-                    // Reads only the first row, and an empty result throws here.
+                if (e == null && !objects.isEmpty()) {
+                    // Reads only the first row.
                     int probability = objects.get(0).getInt("probability");
                     int total = objects.get(0).getInt("total");
                     String link = objects.get(0).getString("link");
@@ -96,8 +96,8 @@ public class SplashScreen extends AppCompatActivity {
                 }
                 else {
                     
-                    // Messages are fetched even when the settings query fails, so the splash still
-                    // moves on.
+                    // Messages are fetched even when the settings query fails or finds no row, so
+                    // the splash still moves on.
                     ParseQuery<ParseObject> query = new ParseQuery<>("messages");
                     query.findInBackground(new MessagesCallback(SplashScreen.this));
                 }
