@@ -99,7 +99,8 @@ public class DownloadWatchFaceClickListener implements View.OnClickListener{
                     Runnable r1 = new SaveWatchFaceRunnable(activity);
                     activity.mainHandler.post(r1);
                 } catch (IOException e1) {
-                    // A failed download is silently dropped.
+                    // A failed download is reported on the main thread.
+                    activity.mainHandler.post(() -> Toast.makeText(activity, R.string.internet_not_working_properly, Toast.LENGTH_SHORT).show());
                 }
             }
         });

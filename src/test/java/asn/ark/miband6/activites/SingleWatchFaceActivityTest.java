@@ -232,7 +232,13 @@ public class SingleWatchFaceActivityTest extends ServerTest {
         }
         click(dialog, R.id.pickImage);
         pick(screen, image);
+        // A server that fails the read is reported to the user.
+        NetUtils.baseUrl = FILES + "gone/";
         click(dialog, R.id.makeCustom);
+        waitFor("the failure", () -> screen.getString(R.string.internet_not_working_properly).equals(lastToast()));
+        NetUtils.baseUrl = FILES;
+        click(screen.findViewById(android.R.id.content), R.id.singleDownloadButton);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.makeCustom);
         File folder = waitForSavedFace();
         String suffix = folder.getName().substring("custom_watch_".length());
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, Files.readAllBytes(new File(folder, suffix + ".bin").toPath()));
