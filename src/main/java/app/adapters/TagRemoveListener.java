@@ -26,12 +26,13 @@ public class TagRemoveListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         Toast.makeText(adapter.context,adapter.tags.get(position).data+ " eliminated",Toast.LENGTH_SHORT).show();
-        // The red color is set only on this view. model.selected is not changed, so a later bind
-        // recolors the chip from that flag.
+        // The red color is set only on this view; a later bind recolors the chip from
+        // model.selected, which is cleared below.
         holder.chip.setChipBackgroundColor(ColorStateList.valueOf(adapter.context.getResources().getColor(R.color.red)));
         holder.chip.setTextColor(adapter.context.getResources().getColor(R.color.light));
 
         TagModel model = adapter.tags.get(position);
+        model.setSelected(false);
         PrimaryScreenTagListener listener = (PrimaryScreenTagListener) adapter.listener;
         // The contains check keeps excludedTags free of duplicates.
         if (!listener.this$0.excludedTags.contains(model.data)) {

@@ -68,6 +68,11 @@ public class PrimaryScreenToolsTest extends ServerTest {
         steps.performClick();
         assertEquals(Arrays.asList("Steps"), s.selectedTags);
         assertEquals(Arrays.asList(), s.excludedTags);
+        // a selected tag that is excluded is selected again by the next tap
+        steps.performLongClick();
+        steps.performClick();
+        assertEquals(Arrays.asList("Steps"), s.selectedTags);
+        assertEquals(Arrays.asList(), s.excludedTags);
         steps.performClick();
         assertEquals(Arrays.asList(), s.selectedTags);
 
