@@ -99,9 +99,9 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.SizeHolder> {
 
             gifView = itemView.findViewById(R.id.real_show_gif);
             languageView = itemView.findViewById(R.id.show_language);
-            sizeView = itemView.findViewById(R.id.show_downloads);
+            sizeView = itemView.findViewById(R.id.show_size);
             dateView = itemView.findViewById(R.id.show_date);
-            downloadsView = itemView.findViewById(R.id.show_size);
+            downloadsView = itemView.findViewById(R.id.show_downloads);
             itemLayout = itemView.findViewById(R.id.layout);
             downloadIcon = itemView.findViewById(R.id.downloadIcon);
 
