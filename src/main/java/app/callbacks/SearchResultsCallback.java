@@ -35,11 +35,10 @@ public class SearchResultsCallback implements FindCallback{
             // Inform the RecyclerView about the change in the list
             activity.resultsAdapter.notifyDataSetChanged();
 
-            // The spinner is hidden only on success. After an error it stays visible behind the
-            // toast.
             activity.loadingSpinner.setVisibility(View.GONE);
 
         } else {
+            activity.loadingSpinner.setVisibility(View.GONE);
             Toast.makeText(activity,e.getMessage(),Toast.LENGTH_SHORT).show();
         }
     }
