@@ -45,12 +45,12 @@ public class SaveWatchFaceRunnable implements Runnable {
             // Both files go in the same folder.
             File fwFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/mi6_custom_watches/custom_watch_" + suffix + "/" + suffix + ".bin");
             File previewFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/mi6_custom_watches/custom_watch_" + suffix + "/" + suffix + ".jpg");
-            OutputStream fwOutStream = activity.getContentResolver().openOutputStream(Uri.fromFile(fwFile));
-            fwOutStream.write(activity.firmwareData);
-            fwOutStream.close();
-            OutputStream previewOutStream = activity.getContentResolver().openOutputStream(Uri.fromFile(previewFile));
-            previewOutStream.write(activity.previewData);
-            previewOutStream.close();
+            try (OutputStream fwOutStream = activity.getContentResolver().openOutputStream(Uri.fromFile(fwFile))) {
+                fwOutStream.write(activity.firmwareData);
+            }
+            try (OutputStream previewOutStream = activity.getContentResolver().openOutputStream(Uri.fromFile(previewFile))) {
+                previewOutStream.write(activity.previewData);
+            }
             // Shown only after both files are written.
             Toast.makeText(activity, activity.getResources().getString(R.string.downloaded), Toast.LENGTH_SHORT).show();
 
@@ -62,7 +62,8 @@ public class SaveWatchFaceRunnable implements Runnable {
             Toast.makeText(activity, R.string.internet_not_working_properly, Toast.LENGTH_SHORT).show();
             activity.downloadSheet.dismiss();
         } catch (IOException e) {
-            e.printStackTrace();
+            Toast.makeText(activity, R.string.internet_not_working_properly, Toast.LENGTH_SHORT).show();
+            activity.downloadSheet.dismiss();
         }
     }
 }
