@@ -47,7 +47,7 @@ public class FilterWatchFacesCallback implements FindCallback {
             // "Multi" is removed from filters on both paths.
             filters.removeAll(Collections.singleton("Multi"));
             watchFace.faceAdapter.notifyDataSetChanged();
-            watchFace.watchRecycler.l0(0);
+            watchFace.watchRecycler.scrollToPosition(0);
         }
         else {
             Toast.makeText(watchFace, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -41,7 +41,7 @@ public class TrendingDoneCallback implements FindCallback<ParseObject> {
                 trendingActivity.trendRecycler.setAdapter(trendingActivity.gridAdapter);
             }
             trendingActivity.gridAdapter.notifyDataSetChanged();
-            trendingActivity.trendRecycler.l0(0);
+            trendingActivity.trendRecycler.scrollToPosition(0);
         }else {
             Toast.makeText(trendingActivity, trendingActivity.getResources().getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
         }

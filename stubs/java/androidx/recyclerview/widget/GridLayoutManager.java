@@ -1,4 +1,4 @@
-// Stand-in for androidx GridLayoutManager: spanCount equal columns, with item count and first visible position under letter names.
+// Stand-in for androidx GridLayoutManager: spanCount equal columns, with its item count and first visible position.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -17,13 +17,13 @@ public class GridLayoutManager extends LinearLayoutManager {
         }
     }
 
-    /** The adapter's item count (getItemCount). */
-    public int L() {
+    /** The adapter's item count. */
+    public int getItemCount() {
         return rv == null || rv.adapter == null ? 0 : rv.adapter.getItemCount();
     }
 
-    /** Position of the first item in the viewport, or NO_POSITION (findFirstVisibleItemPosition). */
-    public int p1() {
+    /** Position of the first item in the viewport, or NO_POSITION. */
+    public int findFirstVisibleItemPosition() {
         if (rv != null) {
             for (int i = 0; i < rv.recycler.holders.size(); i++) {
                 if (rv.recycler.holders.get(i).shown) return i;

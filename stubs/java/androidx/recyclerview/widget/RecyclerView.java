@@ -1,4 +1,4 @@
-// Stand-in for androidx RecyclerView: one holder per item, laid out by its layout manager, scrolled, with its scroll listener under the letter name p.
+// Stand-in for androidx RecyclerView: one holder per item, laid out by its layout manager, scrolled, with its scroll listeners.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class RecyclerView extends ViewGroup {
     Adapter adapter;
     final Recycler recycler = new Recycler();
     private final State state = new State();
-    private final ArrayList<p> listeners = new ArrayList<>();
+    private final ArrayList<OnScrollListener> listeners = new ArrayList<>();
     /** Scroll position along the layout's axis, in content pixels. */
     private int offset;
 
@@ -44,13 +44,12 @@ public class RecyclerView extends ViewGroup {
         rebind();
     }
 
-    /** Adds a scroll listener (addOnScrollListener). */
-    public void h(p listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         listeners.add(listener);
     }
 
-    /** Scrolls so the item at position is at the start of the list (scrollToPosition). */
-    public void l0(int position) {
+    /** Scrolls so the item at position is at the start of the list. */
+    public void scrollToPosition(int position) {
         if (layout != null && position >= 0 && position < recycler.holders.size()) {
             Rect r = recycler.holders.get(position).rect;
             offset = layout.orientation == HORIZONTAL ? r.left - getPaddingLeft() : r.top - getPaddingTop();
@@ -58,7 +57,7 @@ public class RecyclerView extends ViewGroup {
         }
         // As the real list: listeners hear onScrolled(0, 0) after the next layout, not during the call.
         post(() -> {
-            for (p l : new ArrayList<>(listeners)) l.b(this, 0, 0);
+            for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrolled(this, 0, 0);
         });
     }
 
@@ -76,8 +75,8 @@ public class RecyclerView extends ViewGroup {
             dispatchNestedScroll(0, used, 0, want - used, null);
             stopNestedScroll();
         }
-        for (p l : new ArrayList<>(listeners)) l.b(this, across ? used : 0, across ? 0 : used);
-        for (p l : new ArrayList<>(listeners)) l.a(this, 0);
+        for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrolled(this, across ? used : 0, across ? 0 : used);
+        for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrollStateChanged(this, 0);
     }
 
     /** Creates or reuses a holder for every position and binds it, then lays the list out again. */
@@ -185,11 +184,11 @@ public class RecyclerView extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
-    public abstract static class p {
-        public void a(RecyclerView recyclerView, int newState) {
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 

@@ -59,7 +59,7 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
      * pageOffset counts rows already requested: it starts at 30 because onCreate fetches the first
      * 30, and each makeAQueryOld skips that many and then adds 30 more.
      */
-    public int visibleCount,firstVisibleItem,lastVisibleItem,pageOffset = 30,pageSize =30;
+    public int visibleCount,totalItemCount,firstVisibleItem,pageOffset = 30,pageSize =30;
     public FloatingActionButton filterButton;
     public String logTag = "CustomWatchFaceShowAD";
     public BottomSheetDialog filterSheet;
@@ -114,7 +114,7 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
                 // Filtering starts a new listing, so scroll tracking is reset and the paging
                 // offset counts the one page of 30 this query fetches.
                 pageOffset = 30;
-                maxScrollPosition = 0;
+                maxItemCount = 0;
                 // This is the same list object as selectedLanguages, not a copy, so adding "Multi"
                 // below also changes the stored selection.
                 ArrayList<String> langauages = selectedLanguages;
@@ -311,52 +311,52 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
         }
         query.findInBackground(new LoadWatchFacesCallback2(this));
 
-        watchRecycler.h(
-                new RecyclerView.p() {
+        watchRecycler.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void b(RecyclerView recyclerView, int dx, int dy) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         visibleCount = recyclerView.getChildCount();
-                        firstVisibleItem = gridLayoutManager.L();
-                        lastVisibleItem = gridLayoutManager.p1();
+                        totalItemCount = gridLayoutManager.getItemCount();
+                        firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                         Log.i(
                                 "Yaeye!",
                                 " "
-                                        + firstVisibleItem
+                                        + totalItemCount
                                         + " "
-                                        + maxScrollPosition
+                                        + maxItemCount
                                         + " "
                                         + pageOffset);
-                        // While trackingMax is true, loading waits until the user scrolls past the
-                        // furthest first-visible position seen so far; that position is then
-                        // recorded and one load is allowed.
-                        if (trackingMax && firstVisibleItem > maxScrollPosition) {
+                        // While trackingMax is true, loading waits until the list holds more items than
+                        // the largest count seen so far; that count is then recorded and one load
+                        // is allowed.
+                        if (trackingMax && totalItemCount > maxItemCount) {
                             trackingMax = false;
-                            maxScrollPosition = firstVisibleItem;
+                            maxItemCount = totalItemCount;
                         }
                         // Load the next page once the list gets close to its end
                         if (!trackingMax
-                                && ((firstVisibleItem - visibleCount)
-                                        <= (lastVisibleItem + 5))) {
+                                && ((totalItemCount - visibleCount)
+                                        <= (firstVisibleItem + 5))) {
                             Log.i("Yaeye!", "end called");
                             Log.d(
                                     logTag,
                                     "onScrolled: "
-                                            + firstVisibleItem
+                                            + totalItemCount
                                             + " "
                                             + visibleCount
                                             + " "
-                                            + lastVisibleItem
+                                            + firstVisibleItem
                                             + " "
                                             + 5);
                             makeAQueryOld();
-                            // Setting trackingMax again allows at most one request until the user
-                            // moves past the new maximum.
+                            // Setting trackingMax again allows at most one request until the list
+                            // grows past the new maximum.
                             trackingMax = true;
                         }
                     }
 
                     @Override
-                    public void a(RecyclerView recyclerView, int newState) {}
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {}
                 });
 
         filterButton.setOnClickListener(this);
@@ -405,10 +405,10 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * maxScrollPosition is the furthest first-visible index reached; trackingMax means the scroll
-     * listener is waiting to pass it.
+     * maxItemCount is the largest item count seen; trackingMax means the scroll listener is
+     * waiting for the list to grow past it.
      */
-    public int maxScrollPosition = 0;
+    public int maxItemCount = 0;
     public boolean trackingMax = true;
 
 

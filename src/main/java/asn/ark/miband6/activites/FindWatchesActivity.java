@@ -237,14 +237,14 @@ public class FindWatchesActivity extends AppCompatActivity {
         searchCategoriesRecycler.setAdapter(tagColorAdapter);
 
 
-        watchesRecycler.h(new RecyclerView.p() {
+        watchesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b( RecyclerView recyclerView, int dx,  int dy) {
+            public void onScrolled( RecyclerView recyclerView, int dx,  int dy) {
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = gridLayoutManager.L();
+                totalItemCount = gridLayoutManager.getItemCount();
 
-                previousVisibleItems = gridLayoutManager.p1();
+                previousVisibleItems = gridLayoutManager.findFirstVisibleItemPosition();
                 Log.i("Yaeye!", " "+totalItemCount+" "+lastLoadedCount);
 
                 // Two-step gate. Growth past lastLoadedCount arms one load, and nearing the end
@@ -290,7 +290,7 @@ public class FindWatchesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
 
             }

@@ -357,7 +357,7 @@ public class PrimaryScreen extends AppCompatActivity {
                         emptyText.setVisibility(View.GONE);
                     }
                     watchFaceAdapter.notifyDataSetChanged();
-                    recyclerView.l0(0);
+                    recyclerView.scrollToPosition(0);
                     loadedCount = 0;
 
                     swipeRefresh.setRefreshing(false);
@@ -911,7 +911,7 @@ public class PrimaryScreen extends AppCompatActivity {
                                         loadedCount = 0;
                                         queryWatchFaces(selectedLanguages, selectedChipIds, selectedTags, excludedTags);
                                         watchFaceAdapter.notifyDataSetChanged();
-                                        recyclerView.l0(0);
+                                        recyclerView.scrollToPosition(0);
                                     }
                                 } else {
                                     boolean sortByDateBefore = sortByDate;
@@ -922,7 +922,7 @@ public class PrimaryScreen extends AppCompatActivity {
                                         Log.d("yae", "onClick: date called");
                                         queryWatchFaces(selectedLanguages, selectedChipIds, selectedTags, excludedTags);
                                         watchFaceAdapter.notifyDataSetChanged();
-                                        recyclerView.l0(0);
+                                        recyclerView.scrollToPosition(0);
                                     }
                                 }
 
@@ -1135,18 +1135,18 @@ public class PrimaryScreen extends AppCompatActivity {
         }
 
 
-        recyclerView.h(new RecyclerView.p() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 
             }
 
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = lm.L();
-                firstVisibleItem = lm.p1();
+                totalItemCount = lm.getItemCount();
+                firstVisibleItem = lm.findFirstVisibleItemPosition();
                 Log.i("Yaeye!", " " + totalItemCount + " " + loadedCount);
                 // Paging gate: each rise in totalItemCount above loadedCount arms exactly one page
                 // request. canLoadMore goes false here and back to true only after a request is

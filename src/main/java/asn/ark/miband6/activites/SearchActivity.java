@@ -147,14 +147,14 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        resultsRecycler.h(new RecyclerView.p() {
+        resultsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b( RecyclerView recyclerView, int dx,  int dy) {
+            public void onScrolled( RecyclerView recyclerView, int dx,  int dy) {
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = gridLayoutManager.L();
+                totalItemCount = gridLayoutManager.getItemCount();
 
-                previousVisibleItems = gridLayoutManager.p1();
+                previousVisibleItems = gridLayoutManager.findFirstVisibleItemPosition();
                 Log.i("Yaeye!", " "+totalItemCount+" "+lastLoadedCount);
 
                 // Same two-step gate as FindWatchesActivity. E.g. 30 items and 6 visible fire a
@@ -204,7 +204,7 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
 
             }
