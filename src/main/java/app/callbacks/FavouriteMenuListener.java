@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Bottom menu handler that toggles the current watch face as a favourite or goes back.
  */
-public class FavouriteMenuListener implements BottomNavigationView.b_2{
+public class FavouriteMenuListener implements BottomNavigationView.OnNavigationItemSelectedListener{
 
     public final SingleWatchFaceActivity activity;
 
@@ -20,7 +20,7 @@ public class FavouriteMenuListener implements BottomNavigationView.b_2{
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.FavouriteMenu:
                 if(activity.isFavourite){

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's search box (androidx.appcompat.widget.SearchView): one EditText reporting typing and submit to l_2 (OnQueryTextListener).
+// Stand-in for AppCompat's search box (androidx.appcompat.widget.SearchView): one EditText reporting typing and submit to its OnQueryTextListener.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 
 public class SearchView extends LinearLayout {
 
-    public interface l_2 {
+    public interface OnQueryTextListener {
         boolean onQueryTextSubmit(String query);
 
         boolean onQueryTextChange(String newText);
     }
 
     private final EditText queryText;
-    private l_2 listener;
+    private OnQueryTextListener listener;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +50,7 @@ public class SearchView extends LinearLayout {
         });
     }
 
-    public void setOnQueryTextListener(l_2 listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for pull-to-refresh (androidx.swiperefreshlayout.widget.SwipeRefreshLayout): a pull down from the top calls h_2 (OnRefreshListener).
+// Stand-in for pull-to-refresh (androidx.swiperefreshlayout.widget.SwipeRefreshLayout): a pull down from the top calls its OnRefreshListener.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    public interface h_2 {
+    public interface OnRefreshListener {
         void onRefresh();
     }
 
-    private h_2 listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float startY = -1;
     private final int touchSlop;
@@ -25,7 +25,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         triggerDistance = 64 * getResources().getDisplayMetrics().density;
     }
 
-    public void setOnRefreshListener(h_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 

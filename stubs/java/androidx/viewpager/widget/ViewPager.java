@@ -1,24 +1,24 @@
-// Stand-in for the page view (androidx.viewpager.widget.ViewPager): shows the adapter's current page and tells h0 (the page-change listeners) of changes.
+// Stand-in for the page view (androidx.viewpager.widget.ViewPager): shows the adapter's current page and tells its page-change listeners of changes.
 package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener: a = onPageScrolled, b = onPageScrollStateChanged, c = onPageSelected. */
-    public interface h_2 {
-        void a(int position, float offset, int offsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
-    public List<h_2> h0;
+    private final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<>();
     private g.d0.a.a adapter;
     private int currentItem;
     private Object currentPage;
@@ -36,6 +36,10 @@ public class ViewPager extends FrameLayout {
     public void setPageMargin(int marginPixels) {
     }
 
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        onPageChangeListeners.add(listener);
+    }
+
     public void setCurrentItem(int item) {
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == currentItem) {
@@ -44,8 +48,8 @@ public class ViewPager extends FrameLayout {
         adapter.destroyItem(this, currentItem, currentPage);
         currentItem = item;
         currentPage = adapter.instantiateItem(this, item);
-        for (h_2 listener : h0) {
-            listener.c(item);
+        for (OnPageChangeListener listener : onPageChangeListeners) {
+            listener.onPageSelected(item);
         }
     }
 }

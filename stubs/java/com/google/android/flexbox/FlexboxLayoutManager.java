@@ -1,4 +1,4 @@
-// Stand-in for flexbox's FlexboxLayoutManager: items at their own width in rows that wrap; setters under letter names.
+// Stand-in for flexbox's FlexboxLayoutManager: items at their own width in rows that wrap, with its arrangement setters.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -14,15 +14,15 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     public FlexboxLayoutManager(Context context) {
     }
 
-    public void C1(int alignItems) {
+    public void setAlignItems(int alignItems) {
     }
 
-    public void D1(int flexDirection) {
+    public void setFlexDirection(int flexDirection) {
     }
 
-    public void E1(int flexWrap) {
+    public void setFlexWrap(int flexWrap) {
     }
 
-    public void F1(int justifyContent) {
+    public void setJustifyContent(int justifyContent) {
     }
 }

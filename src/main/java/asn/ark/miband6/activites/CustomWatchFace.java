@@ -99,7 +99,7 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
         filterSheet = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
 
         filterSheet = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
-        filterSheet.e().L(BottomSheetBehavior.STATE_EXPANDED);
+        filterSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         filterView = LayoutInflater.from(this).inflate(R.layout.bottomsheet_filter, null);
         languageRecycler = filterView.findViewById(R.id.langauage_recyclerView);
         filterView.findViewById(R.id.watch_type_in_filter_sheet).setVisibility(View.GONE);
@@ -218,10 +218,10 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
             }
         }
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.E1(1);
-        manager.D1(0);
-        manager.F1(0);
-        manager.C1(0);
+        manager.setFlexWrap(1);
+        manager.setFlexDirection(0);
+        manager.setJustifyContent(0);
+        manager.setAlignItems(0);
         languageRecycler.setLayoutManager(manager);
         languageAdapter =
                 new TagAdapter(

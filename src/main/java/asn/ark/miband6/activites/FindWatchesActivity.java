@@ -164,7 +164,7 @@ public class FindWatchesActivity extends AppCompatActivity {
         tagAdapter = new DetailAdapter(this, watchFaceModels);
         watchesRecycler.setAdapter(tagAdapter);
 
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Starts at listener creation, so a submit within 1.5 s of opening the screen is also
             // ignored.
             long pressTime = System.currentTimeMillis();

@@ -18,7 +18,6 @@ import app.billing.AdModel;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
 
 /**
  * Four-page intro with a dot indicator. Next on the last page opens PrimaryScreen and closes this
@@ -53,29 +52,25 @@ public class OnboardingActivity extends AppCompatActivity implements View.OnClic
 
         updateDots(0);
 
-        // register the page change listener on the pager
-        if (pager.h0 == null) {
-            pager.h0 = new ArrayList<>();
-        }
-        pager.h0.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
 
-    public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void c(int i) {
-            updateDots(i);
-            currentPage = i;
+        public void onPageSelected(int position) {
+            updateDots(position);
+            currentPage = position;
 
-            if (i == 0) {
+            if (position == 0) {
                 nextButton.setEnabled(true);
                 backButton.setEnabled(false);
                 backButton.setVisibility(View.INVISIBLE);
                 nextButton.setText(getResources().getString(R.string.next));
                 backButton.setText("");
-            } else if (i == (pageCount - 1)) {
+            } else if (position == (pageCount - 1)) {
                 nextButton.setEnabled(true);
                 backButton.setEnabled(true);
                 backButton.setVisibility(View.VISIBLE);
@@ -95,12 +90,12 @@ public class OnboardingActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void a(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -453,7 +453,7 @@ public class PrimaryScreen extends AppCompatActivity {
         }
 
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 skip = 0;
@@ -533,10 +533,10 @@ public class PrimaryScreen extends AppCompatActivity {
 
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.E1(1);
-        layoutManager.D1(0);
-        layoutManager.F1(0);
-        layoutManager.C1(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setAlignItems(0);
         languageRecyclerView.setLayoutManager(layoutManager);
 
 
@@ -582,10 +582,10 @@ public class PrimaryScreen extends AppCompatActivity {
 
 
         FlexboxLayoutManager tagLayoutManager = new FlexboxLayoutManager(this);
-        tagLayoutManager.E1(1);
-        tagLayoutManager.D1(0);
-        tagLayoutManager.F1(0);
-        tagLayoutManager.C1(0);
+        tagLayoutManager.setFlexWrap(1);
+        tagLayoutManager.setFlexDirection(0);
+        tagLayoutManager.setJustifyContent(0);
+        tagLayoutManager.setAlignItems(0);
         tagsRecyclerView.setLayoutManager(tagLayoutManager);
 
 
@@ -595,20 +595,20 @@ public class PrimaryScreen extends AppCompatActivity {
 
 
         sortDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
-        sortDialog.e().L(BottomSheetBehavior.STATE_EXPANDED);
+        sortDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         filterDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
-        filterDialog.e().L(BottomSheetBehavior.STATE_EXPANDED);
+        filterDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         helpDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
-        helpDialog.e().L(BottomSheetBehavior.STATE_EXPANDED);
+        helpDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         experienceDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
-        experienceDialog.e().L(BottomSheetBehavior.STATE_EXPANDED);
+        experienceDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
 
         menuFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 helpDialog.setContentView(helpSheet);
-                helpDialog.e().K(1000);
+                helpDialog.getBehavior().setPeekHeight(1000);
                 helpDialog.show();
 
 
@@ -782,9 +782,9 @@ public class PrimaryScreen extends AppCompatActivity {
 
             }
         });
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(@NonNull MenuItem item) {
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.searchMenu:
                         Intent intent = new Intent(PrimaryScreen.this, FindWatchesActivity.class);
@@ -992,7 +992,7 @@ public class PrimaryScreen extends AppCompatActivity {
 
 
             experienceDialog.setContentView(experienceSheet);
-            experienceDialog.e().K(1000);
+            experienceDialog.getBehavior().setPeekHeight(1000);
             experienceDialog.show();
 
             ImageView experience_1 = experienceSheet.findViewById(R.id.experience_1);

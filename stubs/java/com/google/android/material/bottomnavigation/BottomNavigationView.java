@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 public class BottomNavigationView extends LinearLayout {
 
-    /** OnNavigationItemSelectedListener: a = onNavigationItemSelected. */
-    public interface b_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
-    private b_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,13 +48,13 @@ public class BottomNavigationView extends LinearLayout {
         select(menu.findItem(itemId));
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
     /** As the real bar: an enabled item goes to the listener and becomes the one checked item unless the listener says no. */
     private void select(MenuItem item) {
-        if (item.isEnabled() && (listener == null || listener.a(item))) {
+        if (item.isEnabled() && (listener == null || listener.onNavigationItemSelected(item))) {
             for (int i = 0; i < menu.size(); i++) {
                 menu.getItem(i).setChecked(menu.getItem(i) == item);
             }

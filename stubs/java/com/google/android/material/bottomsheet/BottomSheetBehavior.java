@@ -5,11 +5,9 @@ public class BottomSheetBehavior {
 
     public static final int STATE_EXPANDED = 3;
 
-    /** setState(state). */
-    public void L(int state) {
+    public void setState(int state) {
     }
 
-    /** setPeekHeight(peekHeight). */
-    public void K(int peekHeight) {
+    public void setPeekHeight(int peekHeight) {
     }
 }

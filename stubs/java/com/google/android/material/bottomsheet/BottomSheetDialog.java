@@ -22,8 +22,7 @@ public class BottomSheetDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
     }
 
-    /** getBehavior(). */
-    public BottomSheetBehavior e() {
+    public BottomSheetBehavior getBehavior() {
         return behavior;
     }
 }
