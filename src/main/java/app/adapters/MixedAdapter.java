@@ -19,7 +19,7 @@ import app.settings.NetUtils;
 
 import asn.ark.miband6.R;
 import asn.ark.miband6.activites.CustomWatchFace;
-import asn.ark.miband6.activites.PrimaryScreen$CustomFaceCallback;
+import asn.ark.miband6.activites.PrimaryScreenCustomFaceCallback;
 import asn.ark.miband6.activites.SingleWatchFaceActivity;
 import asn.ark.miband6.models.SingleViewModel;
 
@@ -43,10 +43,10 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         //open the custom watch face builder from the primary screen
-                        PrimaryScreen$CustomFaceCallback callback = (PrimaryScreen$CustomFaceCallback) listener;
-                        // listener must be a PrimaryScreen$CustomFaceCallback, or this cast throws
-                        // on click. Its this$0 starts CustomWatchFace.
-                        callback.this$0.startActivity(new Intent(callback.this$0, CustomWatchFace.class));
+                        PrimaryScreenCustomFaceCallback callback = (PrimaryScreenCustomFaceCallback) listener;
+                        // listener must be a PrimaryScreenCustomFaceCallback, or this cast throws
+                        // on click. Its screen starts CustomWatchFace.
+                        callback.screen.startActivity(new Intent(callback.screen, CustomWatchFace.class));
                     }
                 });
                 break;

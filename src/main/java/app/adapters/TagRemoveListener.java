@@ -35,10 +35,10 @@ public class TagRemoveListener implements View.OnLongClickListener {
         model.setSelected(false);
         PrimaryScreenTagListener listener = (PrimaryScreenTagListener) adapter.listener;
         // The contains check keeps excludedTags free of duplicates.
-        if (!listener.this$0.excludedTags.contains(model.data)) {
-            listener.this$0.excludedTags.add(model.data);
+        if (!listener.screen.excludedTags.contains(model.data)) {
+            listener.screen.excludedTags.add(model.data);
         }
-        listener.this$0.selectedTags.remove(model.data);
+        listener.screen.selectedTags.remove(model.data);
 
         // Returning true consumes the long press, so TagSelectListener does not also toggle the
         // tag.

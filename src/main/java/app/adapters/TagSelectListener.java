@@ -40,10 +40,10 @@ public class TagSelectListener implements View.OnClickListener {
             TagModel model = adapter.tags.get(position);
             // adapter.listener must be a PrimaryScreenTagListener, or this cast throws.
             PrimaryScreenTagListener listener = (PrimaryScreenTagListener) adapter.listener;
-            listener.this$0.selectedTags.remove(model.data);
-            listener.this$0.excludedTags.remove(model.data);
+            listener.screen.selectedTags.remove(model.data);
+            listener.screen.excludedTags.remove(model.data);
             // This loop only logs the current selection.
-            Iterator iterator = listener.this$0.selectedTags.iterator();
+            Iterator iterator = listener.screen.selectedTags.iterator();
             while (iterator.hasNext()) {
                 Log.d("test123", "onItemCheck: " + (String) iterator.next());
             }
@@ -58,11 +58,11 @@ public class TagSelectListener implements View.OnClickListener {
             PrimaryScreenTagListener listener = (PrimaryScreenTagListener) adapter.listener;
             // The contains check keeps selectedTags free of duplicates even if the same tag is
             // clicked repeatedly.
-            if (!listener.this$0.selectedTags.contains(model.data)) {
-                listener.this$0.selectedTags.add(model.data);
+            if (!listener.screen.selectedTags.contains(model.data)) {
+                listener.screen.selectedTags.add(model.data);
             }
-            listener.this$0.excludedTags.remove(model.data);
-            Iterator iterator = listener.this$0.selectedTags.iterator();
+            listener.screen.excludedTags.remove(model.data);
+            Iterator iterator = listener.screen.selectedTags.iterator();
             while (iterator.hasNext()) {
                 Log.d("test123", "onItemCheck: " + (String) iterator.next());
             }

@@ -2,7 +2,7 @@ package app.billing;
 
 /**
  * A marker type for MixedAdapter's listener. The custom tile casts it to
- * PrimaryScreen$CustomFaceCallback.
+ * PrimaryScreenCustomFaceCallback.
  */
 public interface PrimaryScreenCallback {
 }

@@ -967,7 +967,7 @@ public class PrimaryScreen extends AppCompatActivity {
 
         // done() dereferences watchFaceAdapter and recyclerView, so both must be assigned before
         // the first query's callback runs.
-        watchFaceAdapter = new MixedAdapter(this, watchFaces, new PrimaryScreen$CustomFaceCallback(this));
+        watchFaceAdapter = new MixedAdapter(this, watchFaces, new PrimaryScreenCustomFaceCallback(this));
         recyclerView.setAdapter(watchFaceAdapter);
 
 

@@ -7,9 +7,9 @@ import app.adapters.TagFilterAdapter2;
  * selectedTags and excludedTags through it.
  */
 public class PrimaryScreenTagListener implements TagFilterAdapter2.TagFilterListener {
-    public final PrimaryScreen this$0;
+    public final PrimaryScreen screen;
 
     public PrimaryScreenTagListener(PrimaryScreen screen) {
-        this.this$0 = screen;
+        this.screen = screen;
     }
 }
