@@ -16,6 +16,8 @@ import app.settings.NetUtils;
 import asn.ark.miband6.R;
 import asn.ark.miband6.models.SingleViewModel;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -54,14 +56,14 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
         // No separator is added, so a file "a.gif" gives baseUrl + "animated/a.gif" and baseUrl
         // must end with "/".
         String gifURL = NetUtils.baseUrl + "animated/" + items.get(position).getAnimatedFileName();
-        b.d.a.c
-                .d(context).g(gifURL)
+        Glide
+                .with(context).load(gifURL)
                 // Load the placeholder.
-                .I(
-                        b.d.a.c
-                                .d(context)
-                                .f(R.drawable.loadgif))
-                .B(holder.gifView);
+                .thumbnail(
+                        Glide
+                                .with(context)
+                                .load(R.drawable.loadgif))
+                .into(holder.gifView);
 
 
         // Re-attached on every bind so the captured position matches the item now shown.

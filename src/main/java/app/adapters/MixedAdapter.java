@@ -23,6 +23,8 @@ import asn.ark.miband6.activites.PrimaryScreenCustomFaceCallback;
 import asn.ark.miband6.activites.SingleWatchFaceActivity;
 import asn.ark.miband6.models.SingleViewModel;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -78,9 +80,9 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // baseUrl must end with "/", since "a.gif" becomes baseUrl + "animated/a.gif".
                 String gifURL = NetUtils.baseUrl + "animated/" + items.get(p - 1).getAnimatedFileName();
 
-                b.d.a.c.d(context).g(gifURL)
-                        .I(b.d.a.c.d(context).f(R.drawable.loadgif))
-                        .B(itemHolder.gifView);
+                Glide.with(context).load(gifURL)
+                        .thumbnail(Glide.with(context).load(R.drawable.loadgif))
+                        .into(itemHolder.gifView);
 
                 // p is fixed at bind time, so the click opens whatever item sits at that index.
                 itemHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,8 @@ import asn.ark.miband6.models.SingleViewModel;
 
 import app.settings.NetUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -81,7 +83,7 @@ public class ShowListAdapter extends RecyclerView.Adapter {
         viewHolder.dateView.setText(shows.get(position).getDateAdded().substring(0,5));
 
         String url=NetUtils.baseUrl+"animated/"+shows.get(position).getAnimatedFileName();
-        b.d.a.c.d(context).g(url).I(b.d.a.c.d(context).f(R.drawable.loadgif)).B(viewHolder.gifView);
+        Glide.with(context).load(url).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(viewHolder.gifView);
 
         // The position is captured at bind time. The list must be rebound after any change so
         // clicks don't hit the wrong item.

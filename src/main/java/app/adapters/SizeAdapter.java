@@ -16,6 +16,8 @@ import app.settings.NetUtils;
 import asn.ark.miband6.R;
 import asn.ark.miband6.models.SingleViewModel;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -47,14 +49,14 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.SizeHolder> {
         // No separator is added, so a file "a.gif" gives baseUrl + "animated/a.gif" and baseUrl
         // must end with "/".
         String gifURL = NetUtils.baseUrl + "animated/" + shows.get(position).getAnimatedFileName();
-        b.d.a.c
-                .d(context).g(gifURL)
+        Glide
+                .with(context).load(gifURL)
                 // Load the placeholder.
-                .I(
-                        b.d.a.c
-                                .d(context)
-                                .f(R.drawable.loadgif))
-                .B(holder.gifView);
+                .thumbnail(
+                        Glide
+                                .with(context)
+                                .load(R.drawable.loadgif))
+                .into(holder.gifView);
 
 
         // A new listener is attached on every bind because recycled holders move between

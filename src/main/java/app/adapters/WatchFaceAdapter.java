@@ -15,6 +15,8 @@ import asn.ark.miband6.models.SingleViewModel;
 
 import app.settings.NetUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -54,11 +56,11 @@ public class WatchFaceAdapter extends RecyclerView.Adapter {
         // without encoding.
         String address = NetUtils.baseUrl + "animated/" + watchFaces.get(i).getAnimatedFileName();
         // Load the animated preview, with the loading gif as thumbnail
-        b.d.a.c
-                .d(context)
-                .g(address)
-                .I(b.d.a.c.d(context).f(R.drawable.loadgif))
-                .B(holder.gifView);
+        Glide
+                .with(context)
+                .load(address)
+                .thumbnail(Glide.with(context).load(R.drawable.loadgif))
+                .into(holder.gifView);
         // Position i is captured here, and the click looks up watchFaces at that index.
         holder.layout.setOnClickListener(new SingleWatchFaceClickListener(this, i));
     }

@@ -16,6 +16,8 @@ import asn.ark.miband6.models.SingleViewModel;
 
 import app.settings.NetUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -79,7 +81,7 @@ public class WatchFaceListAdapter extends RecyclerView.Adapter {
         viewHolder.dateView.setText(shows.get(position).getDateAdded().substring(0,5));
 
         String url=NetUtils.baseUrl+"animated/"+shows.get(position).getAnimatedFileName();
-        b.d.a.c.d(context).g(url).I(b.d.a.c.d(context).f(R.drawable.loadgif)).B(viewHolder.gifView);
+        Glide.with(context).load(url).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(viewHolder.gifView);
 
         // The position is fixed at bind time. The list must be rebound after changes to keep
         // clicks on the right model.

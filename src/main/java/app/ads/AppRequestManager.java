@@ -4,61 +4,62 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import b.d.a.i_2;
-import b.d.a.j_2;
-import b.d.a.o.l_2;
-import b.d.a.o.q;
-import b.d.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose builders are all AppRequest instances.
  */
-public class AppRequestManager extends j_2 {
-    public AppRequestManager(b.d.a.c glide, l_2 lifecycle, q requestManagerTreeNode, Context context){
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context){
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    public void r(f_2 requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         // Options of any other class are wrapped in a new AppRequestOptions before storing. An
         // existing instance is passed through unchanged.
         if (!(requestOptions instanceof AppRequestOptions)) {
             requestOptions = new AppRequestOptions().withOptions(requestOptions);
         }
-        super.r(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
     // Provide APIs that return AppRequest.
     @Override
-    public i_2 a(Class cls) {
-        return new AppRequest<>(n, this, cls, o);
+    public RequestBuilder as(Class cls) {
+        return new AppRequest<>(glide, this, cls, context);
     }
 
     @Override
-    public i_2 b() {
-        // Starts from a Bitmap-typed AppRequest and then applies j_2.x.
-        return (AppRequest) a(Bitmap.class).a(j_2.x);
+    public RequestBuilder asBitmap() {
+        // Starts from a Bitmap-typed AppRequest and then applies RequestManager.DECODE_TYPE_BITMAP.
+        return (AppRequest) as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP);
 
     }
 
     @Override
-    public i_2 c() {
-        return (AppRequest) super.c();
+    public RequestBuilder asDrawable() {
+        return (AppRequest) super.asDrawable();
     }
 
     @Override
-    public i_2 e(Uri uri) {
-        return (AppRequest) c().C(uri);
+    public RequestBuilder load(Uri uri) {
+        return (AppRequest) asDrawable().load(uri);
     }
 
     @Override
-    public i_2 f(Integer num) {
-        return (AppRequest) c().D(num);
+    public RequestBuilder load(Integer resourceId) {
+        return (AppRequest) asDrawable().load(resourceId);
     }
 
     @Override
-    public i_2 g(String str) {
-        return (AppRequest) c().F(str);
+    public RequestBuilder load(String url) {
+        return (AppRequest) asDrawable().load(url);
     }
 
 

@@ -1,114 +1,110 @@
 package app.ads;
 
-import b.d.a.g_2;
-import b.d.a.n.m_2;
-import b.d.a.n.n_2;
-import b.d.a.n.u.k_2;
-import b.d.a.n.w.c.l_2;
-import b.d.a.r.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override calls the superclass and casts the result, so chained calls keep the
  * AppRequestOptions type. A superclass method returning any other type would throw
  * ClassCastException here.
  */
-public final class AppRequestOptions extends f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
-    public AppRequestOptions withOptions(b.d.a.r.a<?> other) {
+    public AppRequestOptions withOptions(BaseRequestOptions<?> other) {
         // Merges another options object into this one and keeps this subclass type.
-        return (AppRequestOptions) super.a(other);
+        return (AppRequestOptions) super.apply(other);
 
     }
 
     @Override
-    public b.d.a.r.a a(b.d.a.r.a other) {
-        return (AppRequestOptions) super.a(other);
+    public BaseRequestOptions apply(BaseRequestOptions other) {
+        return (AppRequestOptions) super.apply(other);
 
     }
 
     @Override
-    public b.d.a.r.a h() {
-        // Sets G directly and returns this without calling the superclass.
-        this.G = true;
+    public BaseRequestOptions lock() {
+        // Sets isLocked directly and returns this without calling the superclass.
+        this.isLocked = true;
         return this;
     }
 
     @Override
-    public b.d.a.r.a b() {
-        return (AppRequestOptions) super.b();
+    public BaseRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
 
     }
 
     @Override
-    public b.d.a.r.a c_4() {
-        return (AppRequestOptions) super.c_4();
+    public BaseRequestOptions clone() {
+        // BaseRequestOptions.clone() is also Object.clone(), so this one override serves both
+        // and every clone is an AppRequestOptions.
+        return (AppRequestOptions) super.clone();
 
     }
 
     @Override
-    public Object clone()  {
-         // clone() goes through c_4(), the same call as the override above, so both return an
-         // AppRequestOptions.
-         return (AppRequestOptions) super.c_4();
+    public BaseRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public b.d.a.r.a d(Class cls) {
-        return (AppRequestOptions) super.d(cls);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public b.d.a.r.a e(k_2 fVar) {
-        return (AppRequestOptions) super.e(fVar);
+    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public b.d.a.r.a f(l_2 kVar) {
-        return (AppRequestOptions) super.f(kVar);
+    public BaseRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public b.d.a.r.a i() {
-        return (AppRequestOptions) super.i();
+    public BaseRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public b.d.a.r.a j() {
-        return (AppRequestOptions) super.j();
+    public BaseRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public b.d.a.r.a k() {
-        return (AppRequestOptions) super.k();
+    public BaseRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public b.d.a.r.a m(int i, int i2) {
-        return (AppRequestOptions) super.m(i, i2);
+    public BaseRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public b.d.a.r.a n(g_2 jVar) {
-        return (AppRequestOptions) super.n(jVar);
+    public BaseRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public b.d.a.r.a p(n_2 gVar, Object obj) {
-        return (AppRequestOptions) super.p(gVar, obj);
+    public BaseRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public b.d.a.r.a q(m_2 mVar) {
-        return (AppRequestOptions) super.q(mVar);
+    public BaseRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public b.d.a.r.a r(boolean z) {
-        return (AppRequestOptions) super.r(z);
-    }
-
-    @Override
-    public b.d.a.r.a u(boolean z) {
-        return (AppRequestOptions) super.u(z);
+    public BaseRequestOptions useAnimationPool(boolean use) {
+        return (AppRequestOptions) super.useAnimationPool(use);
     }
 }

@@ -58,6 +58,7 @@ import b.h.b.e.a.h.n_2;
 import b.h.b.e.a.h.r;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -190,7 +191,7 @@ public class PrimaryScreen extends AppCompatActivity {
         Button cancel = firstSliderPopUp.findViewById(R.id.cancelInDialog);
         Button goToPublisher = firstSliderPopUp.findViewById(R.id.goToPublisherInDialog);
         ImageView forGif = firstSliderPopUp.findViewById(R.id.forGif);
-        b.d.a.c.d(PrimaryScreen.this).f(R.raw.parallax_wallpaper_app).B(forGif);
+        Glide.with(PrimaryScreen.this).load(R.raw.parallax_wallpaper_app).into(forGif);
         TextView title = firstSliderPopUp.findViewById(R.id.titleOfDialog);
         TextView body = firstSliderPopUp.findViewById(R.id.bodyOfDialog);
         TextView englishOnly = firstSliderPopUp.findViewById(R.id.englishOnly);

@@ -58,6 +58,7 @@ import asn.ark.miband6.R;
 import asn.ark.miband6.models.SingleViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -210,8 +211,8 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
      */
     void showDetails() {
         ImageView gif = findViewById(R.id.singleGif);
-        b.d.a.c.d(this).g(NetUtils.baseUrl + "animated/" + watchFaceModel.getAnimatedFileName())
-                .I(b.d.a.c.d(this).f(R.drawable.loadgif)).B(gif);
+        Glide.with(this).load(NetUtils.baseUrl + "animated/" + watchFaceModel.getAnimatedFileName())
+                .thumbnail(Glide.with(this).load(R.drawable.loadgif)).into(gif);
         ((TextView) findViewById(R.id.singleLanguage)).setText(watchFaceModel.getLanguage());
         ((TextView) findViewById(R.id.singleDownloads)).setText(String.valueOf(watchFaceModel.getDownloads()));
         ((TextView) findViewById(R.id.singleSize)).setText(watchFaceModel.getSizeNew() + " KB");

@@ -1,5 +1,5 @@
-// Stand-in for the image loader's entry point (Glide), used under its letter name.
-package b.d.a;
+// Stand-in for the image loader's entry point (com.bumptech.glide.Glide).
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -8,9 +8,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class c {
+public class Glide {
 
-    private static c instance;
+    private static Glide instance;
 
     /** Loads run here, off the main thread. */
     final ExecutorService pool = Executors.newFixedThreadPool(3, r -> {
@@ -21,15 +21,15 @@ public class c {
     /** The latest request made for each view (main thread only), so stale replies are dropped. */
     final WeakHashMap<ImageView, Object> current = new WeakHashMap<>();
 
-    private static synchronized c get() {
+    private static synchronized Glide get() {
         if (instance == null) {
-            instance = new c();
+            instance = new Glide();
         }
         return instance;
     }
 
     /** with(context). */
-    public static j_2 d(Context context) {
-        return new j_2(get(), null, null, context);
+    public static RequestManager with(Context context) {
+        return new RequestManager(get(), null, null, context);
     }
 }

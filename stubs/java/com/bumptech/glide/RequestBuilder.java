@@ -1,5 +1,5 @@
-// Stand-in for the image loader's request builder (Glide RequestBuilder), used under its letter name.
-package b.d.a;
+// Stand-in for the image loader's request builder (com.bumptech.glide.RequestBuilder).
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,50 +15,52 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class i_2<T> {
+import com.bumptech.glide.request.BaseRequestOptions;
 
-    private final c glide;
+public class RequestBuilder<T> {
+
+    private final Glide glide;
     private final Context context;
     /** What to load: a String URL, a Uri or an Integer resource id. */
     private Object model;
-    private i_2<T> thumbnail;
+    private RequestBuilder<T> thumbnail;
 
-    public i_2(c glide, j_2 manager, Class<T> cls, Context context) {
+    public RequestBuilder(Glide glide, RequestManager manager, Class<T> cls, Context context) {
         this.glide = glide;
         this.context = context;
     }
 
     /** apply(options): the options are not honoured here. */
-    public i_2<T> a(b.d.a.r.a<?> options) {
+    public RequestBuilder<T> apply(BaseRequestOptions<?> options) {
         return this;
     }
 
     /** load(uri). */
-    public i_2<T> C(Uri uri) {
+    public RequestBuilder<T> load(Uri uri) {
         model = uri;
         return this;
     }
 
     /** load(resourceId). */
-    public i_2<T> D(Integer resId) {
+    public RequestBuilder<T> load(Integer resId) {
         model = resId;
         return this;
     }
 
     /** load(url). */
-    public i_2<T> F(String url) {
+    public RequestBuilder<T> load(String url) {
         model = url;
         return this;
     }
 
     /** thumbnail(request): shown until this request's image arrives. */
-    public i_2<T> I(i_2<T> thumbnail) {
+    public RequestBuilder<T> thumbnail(RequestBuilder<T> thumbnail) {
         this.thumbnail = thumbnail;
         return this;
     }
 
     /** into(view): loads off the main thread and sets the bitmap on the main thread. */
-    public void B(ImageView view) {
+    public void into(ImageView view) {
         // The token marks this request as the view's latest; its one cell records that the main
         // image is shown, so a late thumbnail does not cover it.
         boolean[] token = new boolean[1];
