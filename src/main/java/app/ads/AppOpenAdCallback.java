@@ -5,13 +5,14 @@ import android.util.Log;
 
 import asn.ark.miband6.App;
 
-import b.h.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for an app-open ad. Dismissal and failure to show end the same way: the spent ad is
  * dropped and the showing flag is cleared.
  */
-public class AppOpenAdCallback extends l_2 {
+public class AppOpenAdCallback extends FullScreenContentCallback {
 
 
     public final App.AdCompleteListener adLoader;
@@ -25,13 +26,13 @@ public class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("AppOpenAdManager","onAdShowedFullScreenContent.");
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
@@ -43,12 +44,12 @@ public class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void c(b.h.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
 
-        Log.d("AppOpenAdManager","onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.d("AppOpenAdManager","onAdFailedToShowFullScreenContent: " + adError.getMessage());
         adLoader.onComplete();
         manager.loadAd(activity);
     }

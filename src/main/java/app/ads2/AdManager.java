@@ -5,6 +5,16 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import java.util.Random;
 
 import asn.ark.miband6.R;
@@ -45,17 +55,17 @@ public class AdManager {
         if (container == null) {
             return;
         }
-        final b.h.b.c.a.i banner = new b.h.b.c.a.i(activity);
-        banner.a(new b.h.b.c.a.c() {
+        final AdView banner = new AdView(activity);
+        banner.setAdListener(new AdListener() {
             @Override
-            public void b(b.h.b.c.a.a error) {
-                Log.d(logTag, "banner failed to load: " + error.a + " " + error.b);
+            public void onAdFailedToLoad(AdError error) {
+                Log.d(logTag, "banner failed to load: " + error.getCode() + " " + error.getMessage());
                 container.removeView(banner);
             }
         });
         container.removeAllViews();
         container.addView(banner);
-        banner.b();
+        banner.loadAd();
     }
 
     public void loadBannerAd() {
@@ -64,18 +74,18 @@ public class AdManager {
 
     /** Asks for a native ad for the container; the container is filled only when one comes. */
     public void loadNativeAd() {
-        new b.h.b.c.a.d(activity, new b.h.b.c.a.c() {
+        new AdLoader(activity, new AdListener() {
             @Override
-            public void b(b.h.b.c.a.a error) {
-                Log.d(logTag, "native ad failed to load: " + error.a + " " + error.b);
+            public void onAdFailedToLoad(AdError error) {
+                Log.d(logTag, "native ad failed to load: " + error.getCode() + " " + error.getMessage());
             }
-        }).a();
+        }).loadAd();
     }
 
     public void initAndLoadBannerAd() {
-        b.g.a.a.c.f(activity, new b.h.b.c.a.x.c() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void a() {
+            public void onInitializationComplete() {
                 loadBanner();
             }
         });
@@ -83,19 +93,19 @@ public class AdManager {
 
     /** Loads an interstitial and shows it once loaded, unless the screen is going away. */
     public void d() {
-        b.h.b.c.a.b0.a.a(activity, new b.h.b.c.a.b0.b() {
+        InterstitialAd.load(activity, new InterstitialAdLoadCallback() {
             @Override
-            public void a(b.h.b.c.a.b0.a ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                ad.c(new b.h.b.c.a.l_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d(logTag, "interstitial dismissed");
                     }
                 });
-                ad.d(activity);
+                ad.show(activity);
             }
         });
     }

@@ -1,9 +1,11 @@
 package app.ads2;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Listener of the ads SDK's start; nothing waits for it.
  */
-public class EmptyAdListener implements b.h.b.c.a.x.c {
+public class EmptyAdListener implements OnInitializationCompleteListener {
 
     public final AdManager adManager;
 
@@ -12,6 +14,6 @@ public class EmptyAdListener implements b.h.b.c.a.x.c {
     }
 
     @Override
-    public void a() {
+    public void onInitializationComplete() {
     }
 }

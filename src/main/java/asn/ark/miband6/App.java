@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.parse.Parse;
 
 import app.ads.AppOpenAdCallback;
@@ -20,9 +23,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Parse.initialize(this);
-        b.g.a.a.c.f(this, new b.h.b.c.a.x.c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a() {
+            public void onInitializationComplete() {
                 Log.d("App", "ads initialized");
             }
         });
@@ -40,7 +43,7 @@ public class App extends Application {
     }
 
     public class AppOpenAdManager {
-        public b.h.b.c.a.y.a appOpenAd;
+        public AppOpenAd appOpenAd;
         public boolean isShowingAd;
         private boolean isLoadingAd;
 
@@ -50,9 +53,9 @@ public class App extends Application {
                 return;
             }
             isLoadingAd = true;
-            b.h.b.c.a.y.a.a(context, new b.h.b.c.a.y.b() {
+            AppOpenAd.load(context, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void a(b.h.b.c.a.y.a ad) {
+                public void onAdLoaded(AppOpenAd ad) {
                     appOpenAd = ad;
                     isLoadingAd = false;
                     Log.d("AppOpenAdManager", "onAdLoaded.");
@@ -71,9 +74,9 @@ public class App extends Application {
                 loadAd(activity);
                 return;
             }
-            appOpenAd.c(new AppOpenAdCallback(this, listener, activity));
+            appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this, listener, activity));
             isShowingAd = true;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
     }
 }

@@ -53,6 +53,7 @@ import app.callbacks.RemoveAdsClickListener;
 import app.callbacks.ReviewRequestListener;
 import app.settings.NetUtils;
 
+import com.google.android.gms.ads.MobileAds;
 import b.h.b.e.a.d.f_2;
 import b.h.b.e.a.h.n_2;
 import b.h.b.e.a.h.r;
@@ -382,7 +383,7 @@ public class PrimaryScreen extends AppCompatActivity {
 
 
         AdManager adManager = new AdManager(this);
-        b.g.a.a.c.f(this, new EmptyAdListener(adManager));
+        MobileAds.initialize(this, new EmptyAdListener(adManager));
 
         TextView bannerAdSpace = findViewById(R.id.banner_text_space);
         // Reserves the banner space up front; its height is taken from getAdWidth.
