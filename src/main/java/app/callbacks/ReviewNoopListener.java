@@ -1,6 +1,9 @@
 package app.callbacks;
 
-public final class ReviewNoopListener implements b.h.b.e.a.h.a {
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
+public final class ReviewNoopListener implements OnCompleteListener {
 
 
 
@@ -10,7 +13,7 @@ public final class ReviewNoopListener implements b.h.b.e.a.h.a {
     public static final ReviewNoopListener IGNORE = new ReviewNoopListener();
 
     @Override
-    public final void a(b.h.b.e.a.h.r task) {
+    public final void onComplete(Task task) {
         // The outcome of the review flow is ignored.
     }
 }

@@ -54,9 +54,15 @@ import app.callbacks.ReviewRequestListener;
 import app.settings.NetUtils;
 
 import com.google.android.gms.ads.MobileAds;
-import b.h.b.e.a.d.f_2;
-import b.h.b.e.a.h.n_2;
-import b.h.b.e.a.h.r;
+import com.google.android.play.core.internal.PlayCoreLogger;
+import com.google.android.play.core.review.RequestReviewFlowRunnable;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.tasks.CompletionListenerEntry;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -1114,26 +1120,26 @@ public class PrimaryScreen extends AppCompatActivity {
             if (context == null) {
                 context = PrimaryScreen.this;
             }
-            b.h.b.e.a.f.c manager = new b.h.b.e.a.f.c(new b.h.b.e.a.f.h_2(context));
+            ReviewManager manager = new ReviewManager(new ReviewService(context));
             // Request the in-app review flow; fails right away when the Play Store service is missing
-            b.h.b.e.a.f.h_2 reviewService = manager.a;
-            f_2 reviewLogger = b.h.b.e.a.f.h_2.c;
-            reviewLogger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b_4});
-            r request;
-            if (reviewService.a == null) {
-                reviewLogger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                b.h.b.e.a.f.e error = new b.h.b.e.a.f.e();
-                request = new r();
-                request.b(error);
+            ReviewService reviewService = manager.service;
+            PlayCoreLogger reviewLogger = ReviewService.LOGGER;
+            reviewLogger.log(4, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+            Task request;
+            if (reviewService.connection == null) {
+                reviewLogger.log(6, "Play Store app is either not installed or not the official version", new Object[0]);
+                ReviewException error = new ReviewException();
+                request = new Task();
+                request.setException(error);
             } else {
-                n_2 completionSource = new n_2<>();
-                reviewService.a.a(new b.h.b.e.a.f.f_2(reviewService, completionSource, completionSource));
-                request = completionSource.a;
+                TaskCompletionSource completionSource = new TaskCompletionSource<>();
+                reviewService.connection.send(new RequestReviewFlowRunnable(reviewService, completionSource, completionSource));
+                request = completionSource.task;
             }
             ReviewRequestListener reviewListener = new ReviewRequestListener(this, manager);
-            Executor executor = b.h.b.e.a.h.e.a;
-            request.b.a(new b.h.b.e.a.h.g_2<>(executor, reviewListener));
-            request.c();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            request.listeners.add(new CompletionListenerEntry<>(executor, reviewListener));
+            request.flushListeners();
         }
 
 

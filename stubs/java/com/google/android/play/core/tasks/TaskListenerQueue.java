@@ -1,27 +1,27 @@
-// Stand-in for Play Core's task listener queue, used under its letter name.
-package b.h.b.e.a.h;
+// Stand-in for Play Core's task listener queue.
+package com.google.android.play.core.tasks;
 
 import java.util.ArrayDeque;
 
-public class q<T> {
-    private final ArrayDeque<g_2<T>> queue = new ArrayDeque<>();
+public class TaskListenerQueue<T> {
+    private final ArrayDeque<CompletionListenerEntry<T>> queue = new ArrayDeque<>();
 
     /** Queues a listener until the task is complete. */
-    public synchronized void a(g_2<T> listener) {
+    public synchronized void add(CompletionListenerEntry<T> listener) {
         queue.add(listener);
     }
 
     /** Tells each queued listener once the task is complete, then forgets it. */
-    void b(r<T> task) {
+    void flush(Task<T> task) {
         while (task.complete) {
-            g_2<T> next;
+            CompletionListenerEntry<T> next;
             synchronized (this) {
                 next = queue.poll();
             }
             if (next == null) {
                 return;
             }
-            next.b(task);
+            next.deliver(task);
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Play Core's connection to the store's review service; the store answers at once.
-package b.h.b.e.a.d;
+package com.google.android.play.core.internal;
 
-public class p {
+public class ReviewServiceConnection {
 
     /** Hands a request to the store, which serves it at once. */
-    public void a(Runnable request) {
+    public void send(Runnable request) {
         request.run();
     }
 }

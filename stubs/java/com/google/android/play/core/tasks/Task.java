@@ -1,15 +1,15 @@
-// Stand-in for Play Core's task (Task), used under its letter name.
-package b.h.b.e.a.h;
+// Stand-in for Play Core's task (Task).
+package com.google.android.play.core.tasks;
 
-public class r<T> {
+public class Task<T> {
     /** Listeners waiting for completion. */
-    public final q<T> b = new q<>();
+    public final TaskListenerQueue<T> listeners = new TaskListenerQueue<>();
     volatile boolean complete;
     private T result;
     private Exception error;
 
     /** Completes the task with a result. */
-    void a(T value) {
+    void setResult(T value) {
         synchronized (this) {
             if (complete) {
                 return;
@@ -17,11 +17,11 @@ public class r<T> {
             result = value;
             complete = true;
         }
-        b.b(this);
+        listeners.flush(this);
     }
 
     /** Fails the task. */
-    public void b(Exception e) {
+    public void setException(Exception e) {
         synchronized (this) {
             if (complete) {
                 return;
@@ -29,21 +29,21 @@ public class r<T> {
             error = e;
             complete = true;
         }
-        b.b(this);
+        listeners.flush(this);
     }
 
     /** Tells the queued listeners if the task is complete. */
-    public void c() {
-        b.b(this);
+    public void flushListeners() {
+        listeners.flush(this);
     }
 
     /** isSuccessful. */
-    public boolean e() {
+    public boolean isSuccessful() {
         return complete && error == null;
     }
 
     /** getResult. */
-    public T d() {
+    public T getResult() {
         return result;
     }
 }
