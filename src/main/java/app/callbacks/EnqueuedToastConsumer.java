@@ -7,14 +7,14 @@ import asn.ark.miband6.activites.SingleWatchFaceActivity;
 /**
  * Shows an "enqueued" toast for every call.
  */
-public final class EnqueuedToastConsumer implements b.a.b.m_2 {
+public final class EnqueuedToastConsumer implements com.tonyodev.fetch2core.Func {
     public final SingleWatchFaceActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         SingleWatchFaceActivity this_ = activity;
         // A wrong argument type throws ClassCastException before the toast.
-        b.a.a.q query = (b.a.a.q) o;
+        com.tonyodev.fetch2.Request query = (com.tonyodev.fetch2.Request) o;
         Toast.makeText(this_, "enqueued", Toast.LENGTH_SHORT).show();
     }
 

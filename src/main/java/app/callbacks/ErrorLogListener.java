@@ -1,15 +1,15 @@
 package app.callbacks;
 
-import b.a.b.m_2;
+import com.tonyodev.fetch2core.Func;
 
-public final class ErrorLogListener implements m_2 {
+public final class ErrorLogListener implements Func {
 
     public static final ErrorLogListener INSTANCE = new ErrorLogListener();
 
     @Override
-    public final void a(Object o) {
-        // Casts to b.a.a.q and drops the error, which throws for any other type.
-        b.a.a.q errorInfo = (b.a.a.q) o;
+    public final void call(Object o) {
+        // Casts to Request and drops the error, which throws for any other type.
+        com.tonyodev.fetch2.Request errorInfo = (com.tonyodev.fetch2.Request) o;
         // Request errors are ignored.
     }
 }

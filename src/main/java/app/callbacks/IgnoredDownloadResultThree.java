@@ -5,13 +5,13 @@ import asn.ark.miband6.activites.SingleWatchFaceActivity;
 /**
  * Ignores its argument.
  */
-public final class IgnoredDownloadResultThree implements b.a.b.m_2 {
+public final class IgnoredDownloadResultThree implements com.tonyodev.fetch2core.Func {
     public static final IgnoredDownloadResultThree INSTANCE = new IgnoredDownloadResultThree();
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         // A wrong argument type throws ClassCastException; otherwise nothing happens.
-        b.a.a.d error = (b.a.a.d) o;
+        com.tonyodev.fetch2.Error error = (com.tonyodev.fetch2.Error) o;
         String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
     }
 }

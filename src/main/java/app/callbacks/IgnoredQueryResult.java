@@ -5,13 +5,13 @@ import asn.ark.miband6.activites.SingleWatchFaceActivity;
 /**
  * Ignores its argument.
  */
-public final class IgnoredQueryResult implements b.a.b.m_2 {
+public final class IgnoredQueryResult implements com.tonyodev.fetch2core.Func {
     public static final IgnoredQueryResult INSTANCE = new IgnoredQueryResult();
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         // A wrong argument type throws ClassCastException; otherwise nothing happens.
-        b.a.a.q query = (b.a.a.q) o;
+        com.tonyodev.fetch2.Request query = (com.tonyodev.fetch2.Request) o;
         String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Only failure and completion are handled; all other events are no-ops.
  */
-public class WatchFaceDownloadListener implements b.a.a.k_2 {
+public class WatchFaceDownloadListener implements com.tonyodev.fetch2.FetchListener {
     public final SingleWatchFaceActivity activity;
 
     public WatchFaceDownloadListener(SingleWatchFaceActivity activity) {
@@ -22,84 +22,84 @@ public class WatchFaceDownloadListener implements b.a.a.k_2 {
     }
 
     @Override
-    public void w(b.a.a.b_2 download, boolean enqueued) {
+    public void onQueued(com.tonyodev.fetch2.Download download, boolean waitingOnNetwork) {
 
     }
 
     @Override
-    public void j(b.a.a.b_2 download) {
+    public void onAdded(com.tonyodev.fetch2.Download download) {
 
     }
 
     @Override
-    public void a(b.a.a.b_2 download, List<? extends b.a.b.c> list, int totalDownloads) {
+    public void onStarted(com.tonyodev.fetch2.Download download, List<? extends com.tonyodev.fetch2core.DownloadBlock> downloadBlocks, int totalBlocks) {
 
     }
 
     @Override
-    public void m(b.a.a.b_2 download) {
+    public void onPaused(com.tonyodev.fetch2.Download download) {
 
     }
 
     @Override
-    public void o(b.a.a.b_2 download) {
+    public void onResumed(com.tonyodev.fetch2.Download download) {
 
     }
 
     @Override
-    public void b(b.a.a.b_2 download, long downloadedBytes, long totalBytes) {
+    public void onProgress(com.tonyodev.fetch2.Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
 
     }
 
     @Override
-    public void s(b.a.a.b_2 download) {
+    public void onCancelled(com.tonyodev.fetch2.Download download) {
 
     }
 
     @Override
-    public void k(b.a.a.b_2 download) {
+    public void onRemoved(com.tonyodev.fetch2.Download download) {
 
     }
 
     @Override
-    public void g(b.a.a.b_2 download) {
+    public void onDeleted(com.tonyodev.fetch2.Download download) {
 
     }
 
     @Override
-    public void d(b.a.a.b_2 download, b.a.b.c downloadBlock, int totalBlocks) {
+    public void onDownloadBlockUpdated(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2core.DownloadBlock downloadBlock, int totalBlocks) {
 
     }
 
     /**
-     * Failure handler: picks a message by the tag from f().
+     * Failure handler: picks a message by the tag from getTag().
      */
     @Override
-    public void c(b.a.a.b_2 download, b.a.a.d error, Throwable throwable) {
+    public void onError(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
         // Tags "file", "preview" and "infos" each get their own message; any other tag gets no
         // toast.
-        if (download.f().equals("file")) {
+        if (download.getTag().equals("file")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_file), Toast.LENGTH_SHORT).show();;
-        } else if (download.f().equals("preview")) {
+        } else if (download.getTag().equals("preview")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_preview), Toast.LENGTH_SHORT).show();;
-        } else if (download.f().equals("infos")) {
+        } else if (download.getTag().equals("infos")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_infos), Toast.LENGTH_SHORT).show();;
         }
         // Runs for every failure whatever the tag, so the sheet always closes.
         activity.downloadSheet.dismiss();
-        activity.fetchManager.c(this);
+        activity.fetchManager.removeListener(this);
     }
 
     /**
      * Completion handler: only the "file" tag changes the UI.
      */
     @Override
-    public void v(b.a.a.b_2 download) {
+    public void onCompleted(com.tonyodev.fetch2.Download download) {
         String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
-        Log.d("test123", "onCompleted: " + download.f());
-        // Other tags are ignored here, and this listener is passed to fetchManager.c only for
-        // "file".
-        if (download.f().equals("file")) {
+        Log.d("test123", "onCompleted: " + download.getTag());
+        // Other tags are ignored here, and this listener is passed to fetchManager.removeListener
+        // only for "file".
+        if (download.getTag().equals("file")) {
             activity.goToMiFitButton.setVisibility(View.VISIBLE);
             activity.downloadTextView.setText(activity.getResources().getString(R.string.downloaded));
             activity.openYouTubeButton.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class WatchFaceDownloadListener implements b.a.a.k_2 {
             } else {
                 activity.adManager.e();
             }
-            activity.fetchManager.c(this);
+            activity.fetchManager.removeListener(this);
         }
     }
 }

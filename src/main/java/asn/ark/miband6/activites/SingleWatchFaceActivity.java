@@ -115,7 +115,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
     public TextView downloadTextView;
     public LottieAnimationView lottieView;
     public AdManager adManager;
-    public b.a.a.e fetchManager;
+    public com.tonyodev.fetch2.Fetch fetchManager;
 
     public View selectDeviceView, syncingView, syncProgressView, idleView, syncingStatusView;
     public TextView statusText;
@@ -271,17 +271,17 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         String name = model.getFileName().replace(".bin", "");
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "mi6_watches/" + name);
         folder.mkdirs();
-        activity.fetchManager = b.a.a.e.a(activity);
-        activity.fetchManager.a(new WatchFaceDownloadListener(activity));
-        b.a.a.q infos = new b.a.a.q(NetUtils.baseUrl + "xml/infos.xml", new File(folder, "infos.xml").getPath());
-        infos.c("infos");
-        b.a.a.q preview = new b.a.a.q(NetUtils.baseUrl + "preview/" + model.getPreviewFilename(), new File(folder, model.getPreviewFilename()).getPath());
-        preview.c("preview");
-        b.a.a.q file = new b.a.a.q(NetUtils.baseUrl + "watch-face-file/" + model.getFileName(), new File(folder, model.getFileName()).getPath());
-        file.c("file");
-        activity.fetchManager.b(infos, new EnqueuedToastConsumer(activity), IgnoredDownloadResult.INSTANCE);
-        activity.fetchManager.b(preview, ErrorLogListener.INSTANCE, IgnoredDownloadResultTwo.INSTANCE);
-        activity.fetchManager.b(file, IgnoredQueryResult.INSTANCE, IgnoredDownloadResultThree.INSTANCE);
+        activity.fetchManager = com.tonyodev.fetch2.Fetch.Impl.getInstance(activity);
+        activity.fetchManager.addListener(new WatchFaceDownloadListener(activity));
+        com.tonyodev.fetch2.Request infos = new com.tonyodev.fetch2.Request(NetUtils.baseUrl + "xml/infos.xml", new File(folder, "infos.xml").getPath());
+        infos.setTag("infos");
+        com.tonyodev.fetch2.Request preview = new com.tonyodev.fetch2.Request(NetUtils.baseUrl + "preview/" + model.getPreviewFilename(), new File(folder, model.getPreviewFilename()).getPath());
+        preview.setTag("preview");
+        com.tonyodev.fetch2.Request file = new com.tonyodev.fetch2.Request(NetUtils.baseUrl + "watch-face-file/" + model.getFileName(), new File(folder, model.getFileName()).getPath());
+        file.setTag("file");
+        activity.fetchManager.enqueue(infos, new EnqueuedToastConsumer(activity), IgnoredDownloadResult.INSTANCE);
+        activity.fetchManager.enqueue(preview, ErrorLogListener.INSTANCE, IgnoredDownloadResultTwo.INSTANCE);
+        activity.fetchManager.enqueue(file, IgnoredQueryResult.INSTANCE, IgnoredDownloadResultThree.INSTANCE);
 
         ParseQuery<ParseObject> query = ParseQuery.getQuery("watch_face6");
         query.getInBackground(model.objectId, new FetchDownloadCountAndSaveCallback(activity, query, model));
