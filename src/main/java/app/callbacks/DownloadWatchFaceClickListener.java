@@ -72,9 +72,9 @@ public class DownloadWatchFaceClickListener implements View.OnClickListener{
                         }
 
                         String testHex = beforeCustomHex + String.valueOf(previewZoneArray) + afterCustomHex;
-                        // The edited hex string goes to b.h.b.c.e.q.e.c, and the result replaces
+                        // The edited hex string goes to Hex.stringToBytes, and the result replaces
                         // firmwareData.
-                        activity.firmwareData = b.h.b.c.e.q.e.c(testHex);
+                        activity.firmwareData = com.google.android.gms.common.util.Hex.stringToBytes(testHex);
                     }
                     URL uri2 = new URL(NetUtils.baseUrl + "preview/" + activity.watchFaceModel.getPreviewFilename());
                     // The preview depends on the source: "custom" compresses customBitmap to JPEG

@@ -1,10 +1,10 @@
-// Stand-in for the hex helper (Play services Hex), used under its letter name.
-package b.h.b.c.e.q;
+// Stand-in for the hex helper (Play services Hex, com.google.android.gms.common.util.Hex).
+package com.google.android.gms.common.util;
 
-public class e {
+public class Hex {
 
     /** stringToBytes(hex): two hex digits per byte. */
-    public static byte[] c(String hex) {
+    public static byte[] stringToBytes(String hex) {
         if (hex.length() % 2 != 0) {
             throw new IllegalArgumentException("Hex string has odd number of characters");
         }
