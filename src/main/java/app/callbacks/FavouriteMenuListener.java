@@ -34,7 +34,7 @@ public class FavouriteMenuListener implements BottomNavigationView.OnNavigationI
                         }
                     }
                     activity.likedWatchFaces.remove(obj);
-                    item.setIcon(g.i.c.a.c.b(activity,
+                    item.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,
                             R.drawable.baseline_favorite_border_white_18));
 
                 }
@@ -42,7 +42,7 @@ public class FavouriteMenuListener implements BottomNavigationView.OnNavigationI
                     activity.isFavourite=true;
                     // New favourites go to the front of the list.
                     activity.likedWatchFaces.add(0,activity.watchFaceModel);
-                    item.setIcon(g.i.c.a.c.b(activity,
+                    item.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,
                             R.drawable.baseline_favorite_white_18));
                 }
                 break;

@@ -160,7 +160,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
                 if (liked1.getAnimatedFileName().equals(watchFaceModel.getAnimatedFileName()))
                     isFavourite = true;
             }
-            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(g.i.c.a.c.b(this,
+            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this,
                     isFavourite ? R.drawable.baseline_favorite_white_18 : R.drawable.baseline_favorite_border_white_18));
         }
 
