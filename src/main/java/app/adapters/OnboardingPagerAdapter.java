@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Page data for the onboarding screens.
  */
-public class OnboardingPagerAdapter extends g.d0.a.a {
+public class OnboardingPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;

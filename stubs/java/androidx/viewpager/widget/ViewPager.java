@@ -19,7 +19,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<>();
-    private g.d0.a.a adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private Object currentPage;
 
@@ -27,7 +27,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(g.d0.a.a newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         adapter = newAdapter;
         currentPage = adapter.instantiateItem(this, 0);
     }

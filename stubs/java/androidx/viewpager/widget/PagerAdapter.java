@@ -1,10 +1,10 @@
-// Stand-in for the pager adapter base (androidx.viewpager.widget.PagerAdapter), used under its letter name.
-package g.d0.a;
+// Stand-in for the pager adapter base (androidx.viewpager.widget.PagerAdapter).
+package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a {
+public abstract class PagerAdapter {
 
     public abstract int getCount();
 
