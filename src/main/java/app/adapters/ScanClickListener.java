@@ -48,7 +48,7 @@ public class ScanClickListener implements View.OnClickListener {
         b.e.a.b_2 bleManager = b.e.a.b_2.c();
         SingleWatchFaceActivity activity = deviceListener.this$0;
         String address = activity.bleDevice.p;
-        b.e.a.d.n.b_2 connectCallback = activity.connectCallback;
+        com.clj.fastble.callback.BleGattCallback connectCallback = activity.connectCallback;
         b.e.a.b_2.a config = bleManager.c;
         // An invalid address throws here, after the views above have already switched.
         if (!BluetoothAdapter.checkBluetoothAddress(address)) {
@@ -78,7 +78,7 @@ public class ScanClickListener implements View.OnClickListener {
             // Lookup, registration and connectGatt run under the controller's lock. A second tap
             // on the same address then finds the first entry already marked.
             synchronized (connectController) {
-                connectController.d(connectCallback, b.e.a.d.n.b_2.class);
+                connectController.d(connectCallback, com.clj.fastble.callback.BleGattCallback.class);
                 connectController.d(newDevice, b.e.a.a.class);
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // Continues only while Bluetooth is on and l holds fewer than 7 entries.

@@ -8,7 +8,7 @@ import asn.ark.miband6.activites.SingleWatchFaceActivity;
 /**
  * Failure handler: shows the passed message, then sync_failed, and closes the download sheet.
  */
-public class SyncFailedListenerThree implements b.e.a.d.n.h_2 {
+public class SyncFailedListenerThree implements com.clj.fastble.callback.BleNotifyCallback {
     public final SingleWatchFaceActivity activity;
 
     public SyncFailedListenerThree(SingleWatchFaceActivity activity) {
@@ -16,7 +16,7 @@ public class SyncFailedListenerThree implements b.e.a.d.n.h_2 {
     }
 
     @Override
-    public void a(int errorMessage, String string, b.e.a.a device) {
+    public void onNotifyFailure(int errorMessage, String string, b.e.a.a device) {
         Toast.makeText(activity.getApplicationContext(), string, Toast.LENGTH_SHORT).show();
         // Passes the device with the two UUID strings, then calls b(device) on the same instance.
         b.e.a.b_2.c().a(device, "00001530-0000-3512-2118-0009af100700",
@@ -30,7 +30,7 @@ public class SyncFailedListenerThree implements b.e.a.d.n.h_2 {
      * Byte payloads are ignored.
      */
     @Override
-    public void c(byte[] bytes, b.e.a.a device) {
+    public void onCharacteristicChanged(byte[] bytes, b.e.a.a device) {
 
     }
 }

@@ -19,6 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
+
 import static b.e.a.a.of;
 
 public class b_2 {
@@ -51,23 +56,23 @@ public class b_2 {
         e = new b.e.a.d.b_2(context.getApplicationContext());
     }
 
-    /** Scans for 10 s: each new device to scanCallback.a, then the list to scanCallback.b, on the main thread. */
-    public void g(b.e.a.d.n.i_2 scanCallback) {
+    /** Scans for 10 s: each new device to scanCallback.onScanning, then the list to scanCallback.onScanFinished, on the main thread. */
+    public void g(BleScanCallback scanCallback) {
         new Scan(scanCallback).start();
     }
 
     /** Subscribes to the characteristic's notifications. */
-    public void h(b.e.a.a device, String serviceUuid, String characteristicUuid, b.e.a.d.n.h_2 callback) {
+    public void h(b.e.a.a device, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
         b.e.a.d.b_2 controller = controller();
         BluetoothGatt gatt = controller.g.get(device.p);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         BluetoothGattDescriptor ccc = ch == null ? null : ch.getDescriptor(CCC);
         if (ccc == null) {
-            callback.a(OTHER, "no gatt, service, characteristic or descriptor for " + characteristicUuid, device);
+            callback.onNotifyFailure(OTHER, "no gatt, service, characteristic or descriptor for " + characteristicUuid, device);
             return;
         }
         if (!gatt.setCharacteristicNotification(ch, true)) {
-            callback.a(OTHER, "notification refused", device);
+            callback.onNotifyFailure(OTHER, "notification refused", device);
             return;
         }
         String key = controller.key(gatt, ch);
@@ -75,18 +80,18 @@ public class b_2 {
         int status = gatt.writeDescriptor(ccc, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         if (status != BluetoothStatusCodes.SUCCESS) {
             controller.notifies.remove(key);
-            callback.a(status, "descriptor write refused, status " + status, device);
+            callback.onNotifyFailure(status, "descriptor write refused, status " + status, device);
         }
     }
 
     /** Writes data to the characteristic in chunks of 20 bytes. */
     public void i(b.e.a.a device, String serviceUuid, String characteristicUuid, byte[] data,
-                  b.e.a.d.n.k_2 callback) {
+                  BleWriteCallback callback) {
         b.e.a.d.b_2 controller = controller();
         BluetoothGatt gatt = controller.g.get(device.p);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         if (ch == null) {
-            callback.b("no gatt, service or characteristic for " + characteristicUuid);
+            callback.onWriteFailure("no gatt, service or characteristic for " + characteristicUuid);
             return;
         }
         controller.write(device, gatt, ch, data, callback);
@@ -113,7 +118,7 @@ public class b_2 {
         b.e.a.d.b_2 controller = controller();
         BluetoothGatt gatt = controller.g.get(device.p);
         controller.drop(device);
-        Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry = controller.f(controller.d, device.p);
+        Map.Entry<b.e.a.a, BleGattCallback> entry = controller.f(controller.d, device.p);
         if (entry != null) {
             controller.d.remove(entry.getKey());
         }
@@ -137,12 +142,12 @@ public class b_2 {
 
     /** One scan: results are handled on the controller's main-thread handler. */
     private class Scan extends ScanCallback {
-        private final b.e.a.d.n.i_2 callback;
+        private final BleScanCallback callback;
         private final List<b.e.a.a> found = new ArrayList<>();
         private BluetoothLeScanner scanner;
         private boolean done;
 
-        Scan(b.e.a.d.n.i_2 callback) {
+        Scan(BleScanCallback callback) {
             this.callback = callback;
         }
 
@@ -178,7 +183,7 @@ public class b_2 {
             }
             b.e.a.a bleDevice = of(device);
             found.add(bleDevice);
-            callback.a(bleDevice);
+            callback.onScanning(bleDevice);
         }
 
         private void finish() {
@@ -193,7 +198,7 @@ public class b_2 {
                     // Bluetooth went off meanwhile; the scan is over anyway.
                 }
             }
-            callback.b(found);
+            callback.onScanFinished(found);
         }
     }
 }

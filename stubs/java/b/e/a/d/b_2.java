@@ -17,19 +17,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
+
 public class b_2 extends a {
     public Context a_4;
     /** Connect timeout, ms. */
     public int b_4 = 10000;
     public Handler c = new Handler(Looper.getMainLooper());
     /** Devices asked to connect, with their connect callbacks. */
-    public Map<b.e.a.a, b.e.a.d.n.b_2> d = new HashMap<>();
+    public Map<b.e.a.a, BleGattCallback> d = new HashMap<>();
     /** Gatt by address. */
     public Map<String, BluetoothGatt> g = new HashMap<>();
     /** The links now connected. */
     public List<b.e.a.a> l = new ArrayList<>();
     /** Notify callbacks, by key(gatt, characteristic). */
-    public final Map<String, b.e.a.d.n.h_2> notifies = new HashMap<>();
+    public final Map<String, BleNotifyCallback> notifies = new HashMap<>();
     private final Map<String, Write> writes = new HashMap<>();
 
     /** One callback for all links; every event is handled on the main thread. */
@@ -73,8 +77,8 @@ public class b_2 extends a {
     }
 
     /** The entry whose device has this address, or null. */
-    public Map.Entry<b.e.a.a, b.e.a.d.n.b_2> f(Map<b.e.a.a, b.e.a.d.n.b_2> map, String address) {
-        for (Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry : map.entrySet()) {
+    public Map.Entry<b.e.a.a, BleGattCallback> f(Map<b.e.a.a, BleGattCallback> map, String address) {
+        for (Map.Entry<b.e.a.a, BleGattCallback> entry : map.entrySet()) {
             if (entry.getKey().p.equals(address)) {
                 return entry;
             }
@@ -88,7 +92,7 @@ public class b_2 extends a {
 
     /** Forgets the link to this address: flags, connected list, gatt, timeout, notify and write state. */
     public void drop(b.e.a.a device) {
-        Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry = f(d, device.p);
+        Map.Entry<b.e.a.a, BleGattCallback> entry = f(d, device.p);
         if (entry != null) {
             entry.getKey().n = false;
             entry.getKey().o = false;
@@ -105,9 +109,9 @@ public class b_2 extends a {
 
     /** Writes data in chunks of 20 bytes, the next one after each successful write. */
     public void write(b.e.a.a device, BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] data,
-                      b.e.a.d.n.k_2 callback) {
+                      BleWriteCallback callback) {
         if (data.length == 0) {
-            callback.a(0, 0);
+            callback.onWriteSuccess(0, 0);
             return;
         }
         Write w = new Write(gatt, ch, data, callback);
@@ -121,14 +125,14 @@ public class b_2 extends a {
         int status = w.gatt.writeCharacteristic(w.ch, chunk, w.ch.getWriteType());
         if (status != BluetoothStatusCodes.SUCCESS) {
             writes.remove(key(w.gatt, w.ch));
-            w.callback.b("write refused, status " + status);
+            w.callback.onWriteFailure("write refused, status " + status);
         }
     }
 
     /** The device this gatt is the current link of, or null. */
     private b.e.a.a linked(BluetoothGatt gatt) {
         String address = gatt.getDevice().getAddress();
-        Map.Entry<b.e.a.a, b.e.a.d.n.b_2> entry = f(d, address);
+        Map.Entry<b.e.a.a, BleGattCallback> entry = f(d, address);
         return entry == null || g.get(address) != gatt ? null : entry.getKey();
     }
 
@@ -137,7 +141,7 @@ public class b_2 extends a {
         if (device == null) {
             return;
         }
-        b.e.a.d.n.b_2 callback = d.get(device);
+        BleGattCallback callback = d.get(device);
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             c.removeCallbacksAndMessages(device.p);
             if (!gatt.discoverServices()) {
@@ -146,7 +150,7 @@ public class b_2 extends a {
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             drop(device);
             gatt.close();
-            callback.d(device);
+            callback.onDisConnected(device);
         }
     }
 
@@ -155,7 +159,7 @@ public class b_2 extends a {
         if (device == null || device.n) {
             return;
         }
-        b.e.a.d.n.b_2 callback = d.get(device);
+        BleGattCallback callback = d.get(device);
         if (status != BluetoothGatt.GATT_SUCCESS) {
             failed(device, gatt, callback, "discover services failed, status " + status);
             return;
@@ -163,14 +167,14 @@ public class b_2 extends a {
         device.n = true;
         device.o = false;
         l.add(device);
-        callback.c(device, gatt);
+        callback.onConnectSuccess(device, gatt);
     }
 
-    private void failed(b.e.a.a device, BluetoothGatt gatt, b.e.a.d.n.b_2 callback, String reason) {
+    private void failed(b.e.a.a device, BluetoothGatt gatt, BleGattCallback callback, String reason) {
         drop(device);
         gatt.disconnect();
         gatt.close();
-        callback.b(device, reason);
+        callback.onConnectFail(device, reason);
     }
 
     private void descriptorWritten(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
@@ -178,17 +182,17 @@ public class b_2 extends a {
         if (device == null || ch == null || status == BluetoothGatt.GATT_SUCCESS) {
             return;
         }
-        b.e.a.d.n.h_2 callback = notifies.remove(key(gatt, ch));
+        BleNotifyCallback callback = notifies.remove(key(gatt, ch));
         if (callback != null) {
-            callback.a(status, "descriptor write failed, status " + status, device);
+            callback.onNotifyFailure(status, "descriptor write failed, status " + status, device);
         }
     }
 
     private void characteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] value) {
         b.e.a.a device = linked(gatt);
-        b.e.a.d.n.h_2 callback = notifies.get(key(gatt, ch));
+        BleNotifyCallback callback = notifies.get(key(gatt, ch));
         if (device != null && callback != null) {
-            callback.c(value, device);
+            callback.onCharacteristicChanged(value, device);
         }
     }
 
@@ -200,14 +204,14 @@ public class b_2 extends a {
         }
         if (status != BluetoothGatt.GATT_SUCCESS) {
             writes.remove(key);
-            w.callback.b("write failed, status " + status);
+            w.callback.onWriteFailure("write failed, status " + status);
             return;
         }
         w.done += w.sending;
         if (w.done == w.data.length) {
             writes.remove(key);
         }
-        w.callback.a(w.done, w.data.length);
+        w.callback.onWriteSuccess(w.done, w.data.length);
         if (w.done < w.data.length && writes.get(key) == w) {
             next(w);
         }
@@ -217,11 +221,11 @@ public class b_2 extends a {
         final BluetoothGatt gatt;
         final BluetoothGattCharacteristic ch;
         final byte[] data;
-        final b.e.a.d.n.k_2 callback;
+        final BleWriteCallback callback;
         int done;
         int sending;
 
-        Write(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] data, b.e.a.d.n.k_2 callback) {
+        Write(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] data, BleWriteCallback callback) {
             this.gatt = gatt;
             this.ch = ch;
             this.data = data;

@@ -2,16 +2,16 @@
 package b.e.a.d;
 
 public class e implements Runnable {
-    private final b.e.a.d.n.b_2 callback;
+    private final com.clj.fastble.callback.BleGattCallback callback;
     private final b.e.a.a device;
 
-    public e(b_2 controller, b.e.a.d.n.b_2 callback, b.e.a.a device) {
+    public e(b_2 controller, com.clj.fastble.callback.BleGattCallback callback, b.e.a.a device) {
         this.callback = callback;
         this.device = device;
     }
 
     @Override
     public void run() {
-        callback.b(device, "Bluetooth is off or too many devices are connected");
+        callback.onConnectFail(device, "Bluetooth is off or too many devices are connected");
     }
 }

@@ -3,15 +3,15 @@ package b.e.a.d;
 
 public class f_2 implements Runnable {
     private final b.e.a.a device;
-    private final b.e.a.d.n.b_2 callback;
+    private final com.clj.fastble.callback.BleGattCallback callback;
 
-    public f_2(b_2 controller, b.e.a.a device, b.e.a.d.n.b_2 callback) {
+    public f_2(b_2 controller, b.e.a.a device, com.clj.fastble.callback.BleGattCallback callback) {
         this.device = device;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        callback.e(device);
+        callback.onAlreadyConnected(device);
     }
 }

@@ -7,9 +7,9 @@ public class h_2 implements Runnable {
     private final b_2 controller;
     private final b.e.a.a device;
     private final BluetoothGatt gatt;
-    private final b.e.a.d.n.b_2 callback;
+    private final com.clj.fastble.callback.BleGattCallback callback;
 
-    public h_2(b_2 controller, b.e.a.a device, BluetoothGatt gatt, b.e.a.d.n.b_2 callback) {
+    public h_2(b_2 controller, b.e.a.a device, BluetoothGatt gatt, com.clj.fastble.callback.BleGattCallback callback) {
         this.controller = controller;
         this.device = device;
         this.gatt = gatt;
@@ -22,6 +22,6 @@ public class h_2 implements Runnable {
         controller.d.remove(device);
         gatt.disconnect();
         gatt.close();
-        callback.b(device, "timeout");
+        callback.onConnectFail(device, "timeout");
     }
 }

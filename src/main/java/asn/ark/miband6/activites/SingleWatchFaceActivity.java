@@ -122,7 +122,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
     public AlertDialog scanDialog;
     public ProgressDialog progressDialog;
     public b.e.a.a bleDevice;
-    public b.e.a.d.n.b_2 connectCallback;
+    public com.clj.fastble.callback.BleGattCallback connectCallback;
     public ArrayList<b.e.a.a> scannedDevices = new ArrayList<>();
     public ScanAdapter scanAdapter;
 
@@ -326,15 +326,15 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
 
         b.e.a.b_2 manager = b.e.a.b_2.c();
         manager.f(this);
-        manager.g(new b.e.a.d.n.i_2() {
+        manager.g(new com.clj.fastble.callback.BleScanCallback() {
             @Override
-            public void a(b.e.a.a device) {
+            public void onScanning(b.e.a.a device) {
                 scannedDevices.add(device);
                 scanAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void b(List<b.e.a.a> devices) {
+            public void onScanFinished(List<b.e.a.a> devices) {
             }
         });
     }
@@ -343,26 +343,26 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
      * Reports of the link to the band. When it is up, the screen listens on the firmware control
      * point and writes firmwareData to the band.
      */
-    public class SyncConnectCallback extends b.e.a.d.n.b_2 {
+    public class SyncConnectCallback extends com.clj.fastble.callback.BleGattCallback {
         @Override
-        public void a(b.e.a.a device) {
+        public void onStartConnect(b.e.a.a device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
 
         @Override
-        public void b(b.e.a.a device, String reason) {
+        public void onConnectFail(b.e.a.a device, String reason) {
             progressDialog.dismiss();
-            new SyncFailedListenerThree(SingleWatchFaceActivity.this).a(0, reason, device);
+            new SyncFailedListenerThree(SingleWatchFaceActivity.this).onNotifyFailure(0, reason, device);
         }
 
         @Override
-        public void c(b.e.a.a device, BluetoothGatt gatt) {
+        public void onConnectSuccess(b.e.a.a device, BluetoothGatt gatt) {
             b.e.a.b_2 manager = b.e.a.b_2.c();
             manager.h(device, FIRMWARE_SERVICE, FIRMWARE_CONTROL, new SyncFailedListener(SingleWatchFaceActivity.this));
             progressDialog.setMax(firmwareData.length);
-            manager.i(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new b.e.a.d.n.k_2() {
+            manager.i(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new com.clj.fastble.callback.BleWriteCallback() {
                 @Override
-                public void a(int written, int total) {
+                public void onWriteSuccess(int written, int total) {
                     progressDialog.setProgress(written);
                     if (written == total) {
                         progressDialog.dismiss();
@@ -376,25 +376,25 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(String message) {
+                public void onWriteFailure(String message) {
                     progressDialog.dismiss();
-                    new SyncFailedListenerTwo(SingleWatchFaceActivity.this).a(0, message, device);
+                    new SyncFailedListenerTwo(SingleWatchFaceActivity.this).onNotifyFailure(0, message, device);
                 }
             });
         }
 
         @Override
-        public void d(b.e.a.a device) {
+        public void onDisConnected(b.e.a.a device) {
             statusText.setText(getResources().getString(R.string.disconnected));
             // The band left before the face was sent: the sync failed.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
-                new SyncFailedListenerThree(SingleWatchFaceActivity.this).a(0, getResources().getString(R.string.disconnected), device);
+                new SyncFailedListenerThree(SingleWatchFaceActivity.this).onNotifyFailure(0, getResources().getString(R.string.disconnected), device);
             }
         }
 
         @Override
-        public void e(b.e.a.a device) {
+        public void onAlreadyConnected(b.e.a.a device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
     }
