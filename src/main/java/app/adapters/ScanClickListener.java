@@ -72,56 +72,56 @@ public class ScanClickListener implements View.OnClickListener {
             // A null config falls back to a fresh default, so the timeout is always read from an
             // object.
             b.e.a.b_2.a connectConfig = config == null ? new b.e.a.b_2.a() : config;
-            b.e.a.d.a controller = bleManager.e;
+            com.clj.fastble.bluetooth.BluetoothController controller = bleManager.e;
             int timeout = connectConfig.a;
-            b.e.a.d.b_2 connectController = (b.e.a.d.b_2) controller;
+            com.clj.fastble.bluetooth.MultipleBluetoothController connectController = (com.clj.fastble.bluetooth.MultipleBluetoothController) controller;
             // Lookup, registration and connectGatt run under the controller's lock. A second tap
             // on the same address then finds the first entry already marked.
             synchronized (connectController) {
-                connectController.d(connectCallback, com.clj.fastble.callback.BleGattCallback.class);
-                connectController.d(newDevice, b.e.a.a.class);
+                connectController.checkNotNull(connectCallback, com.clj.fastble.callback.BleGattCallback.class);
+                connectController.checkNotNull(newDevice, b.e.a.a.class);
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                // Continues only while Bluetooth is on and l holds fewer than 7 entries.
+                // Continues only while Bluetooth is on and connectedDevices holds fewer than 7 entries.
                 if (defaultAdapter != null && defaultAdapter.isEnabled()
-                        && connectController.l.size() < 7) {
-                    Map.Entry entry = connectController.f(connectController.d, newDevice.p);
+                        && connectController.connectedDevices.size() < 7) {
+                    Map.Entry entry = connectController.findMapEntry(connectController.callbackMap, newDevice.p);
                     if (entry != null) {
                         knownDevice = (b.e.a.a) entry.getKey();
                     }
                     if (knownDevice != null && (knownDevice.o || knownDevice.n)) {
                         //the device is already connecting or connected
-                        connectController.c.post(new b.e.a.d.f_2(connectController, knownDevice, connectCallback));
+                        connectController.handler.post(new com.clj.fastble.bluetooth.AlreadyConnectedTask(connectController, knownDevice, connectCallback));
                     } else {
-                        // Drops the older entry for this address, so d keeps one entry per
+                        // Drops the older entry for this address, so callbackMap keeps one entry per
                         // address.
                         if (knownDevice != null && knownDevice != newDevice) {
-                            connectController.d.remove(knownDevice);
+                            connectController.callbackMap.remove(knownDevice);
                         }
-                        connectController.d.put(newDevice, connectCallback);
+                        connectController.callbackMap.put(newDevice, connectCallback);
                         // autoConnect is false, so this is a direct connection attempt.
-                        BluetoothGatt gatt = newDevice.r.connectGatt(connectController.a_4, false, connectController.m);
+                        BluetoothGatt gatt = newDevice.r.connectGatt(connectController.context, false, connectController.gattCallback);
                         if (gatt != null) {
                             newDevice.o = true;
-                            connectController.g.put(newDevice.p, gatt);
-                            // A zero or negative timeout keeps the previous b_4. The value is in
+                            connectController.gattMap.put(newDevice.p, gatt);
+                            // A zero or negative timeout keeps the previous connectTimeout. The value is in
                             // milliseconds because it feeds sendMessageDelayed.
                             if (timeout > 0) {
-                                connectController.b_4 = timeout;
+                                connectController.connectTimeout = timeout;
                             }
-                            connectController.c.post(new b.e.a.d.g_2(connectController, connectCallback, newDevice));
+                            connectController.handler.post(new com.clj.fastble.bluetooth.ConnectStartedTask(connectController, connectCallback, newDevice));
                             //schedule the connection timeout
-                            Message message = Message.obtain(connectController.c, new b.e.a.d.h_2(connectController, newDevice, gatt, connectCallback));
+                            Message message = Message.obtain(connectController.handler, new com.clj.fastble.bluetooth.ConnectTimeoutTask(connectController, newDevice, gatt, connectCallback));
                             // The timeout message is tagged with the device address.
                             message.obj = newDevice.p;
-                            connectController.c.sendMessageDelayed(message, connectController.b_4);
+                            connectController.handler.sendMessageDelayed(message, connectController.connectTimeout);
                         } else {
-                            // Callbacks are posted to handler c and run outside this lock.
-                            connectController.c.post(new b.e.a.d.i_2(connectController, connectCallback, newDevice));
+                            // Callbacks are posted to the handler and run outside this lock.
+                            connectController.handler.post(new com.clj.fastble.bluetooth.ConnectGattFailedTask(connectController, connectCallback, newDevice));
                         }
                     }
                 } else {
                     //bluetooth is off or too many connections
-                    connectController.c.post(new b.e.a.d.e(connectController, connectCallback, newDevice));
+                    connectController.handler.post(new com.clj.fastble.bluetooth.ConnectUnavailableTask(connectController, connectCallback, newDevice));
                 }
             }
         }

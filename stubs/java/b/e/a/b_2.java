@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import com.clj.fastble.bluetooth.BluetoothController;
+import com.clj.fastble.bluetooth.MultipleBluetoothController;
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleScanCallback;
@@ -35,8 +37,8 @@ public class b_2 {
 
     public BluetoothAdapter b;
     public a c;
-    /** The connect controller, a b.e.a.d.b_2. */
-    public b.e.a.d.a e;
+    /** The connect controller, a MultipleBluetoothController. */
+    public BluetoothController e;
 
     /** Config. */
     public static class a {
@@ -53,7 +55,7 @@ public class b_2 {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         b = manager == null ? null : manager.getAdapter();
         c = new a();
-        e = new b.e.a.d.b_2(context.getApplicationContext());
+        e = new MultipleBluetoothController(context.getApplicationContext());
     }
 
     /** Scans for 10 s: each new device to scanCallback.onScanning, then the list to scanCallback.onScanFinished, on the main thread. */
@@ -63,8 +65,8 @@ public class b_2 {
 
     /** Subscribes to the characteristic's notifications. */
     public void h(b.e.a.a device, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
-        b.e.a.d.b_2 controller = controller();
-        BluetoothGatt gatt = controller.g.get(device.p);
+        MultipleBluetoothController controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.p);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         BluetoothGattDescriptor ccc = ch == null ? null : ch.getDescriptor(CCC);
         if (ccc == null) {
@@ -87,8 +89,8 @@ public class b_2 {
     /** Writes data to the characteristic in chunks of 20 bytes. */
     public void i(b.e.a.a device, String serviceUuid, String characteristicUuid, byte[] data,
                   BleWriteCallback callback) {
-        b.e.a.d.b_2 controller = controller();
-        BluetoothGatt gatt = controller.g.get(device.p);
+        MultipleBluetoothController controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.p);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         if (ch == null) {
             callback.onWriteFailure("no gatt, service or characteristic for " + characteristicUuid);
@@ -99,8 +101,8 @@ public class b_2 {
 
     /** Stops the characteristic's notifications. */
     public void a(b.e.a.a device, String serviceUuid, String characteristicUuid) {
-        b.e.a.d.b_2 controller = controller();
-        BluetoothGatt gatt = controller.g.get(device.p);
+        MultipleBluetoothController controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.p);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         if (ch == null) {
             return;
@@ -115,12 +117,12 @@ public class b_2 {
 
     /** Disconnects and forgets the device (the connect callback is not told). */
     public void b(b.e.a.a device) {
-        b.e.a.d.b_2 controller = controller();
-        BluetoothGatt gatt = controller.g.get(device.p);
+        MultipleBluetoothController controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.p);
         controller.drop(device);
-        Map.Entry<b.e.a.a, BleGattCallback> entry = controller.f(controller.d, device.p);
+        Map.Entry<b.e.a.a, BleGattCallback> entry = controller.findMapEntry(controller.callbackMap, device.p);
         if (entry != null) {
-            controller.d.remove(entry.getKey());
+            controller.callbackMap.remove(entry.getKey());
         }
         if (gatt != null) {
             gatt.disconnect();
@@ -128,8 +130,8 @@ public class b_2 {
         }
     }
 
-    private b.e.a.d.b_2 controller() {
-        return (b.e.a.d.b_2) e;
+    private MultipleBluetoothController controller() {
+        return (MultipleBluetoothController) e;
     }
 
     private static BluetoothGattCharacteristic find(BluetoothGatt gatt, String serviceUuid, String characteristicUuid) {
@@ -154,22 +156,22 @@ public class b_2 {
         void start() {
             scanner = b == null || !b.isEnabled() ? null : b.getBluetoothLeScanner();
             if (scanner == null) {
-                controller().c.post(this::finish);
+                controller().handler.post(this::finish);
                 return;
             }
             scanner.startScan(this);
-            controller().c.postDelayed(this::finish, SCAN_MS);
+            controller().handler.postDelayed(this::finish, SCAN_MS);
         }
 
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             BluetoothDevice device = result.getDevice();
-            controller().c.post(() -> offer(device));
+            controller().handler.post(() -> offer(device));
         }
 
         @Override
         public void onScanFailed(int errorCode) {
-            controller().c.post(this::finish);
+            controller().handler.post(this::finish);
         }
 
         private void offer(BluetoothDevice device) {

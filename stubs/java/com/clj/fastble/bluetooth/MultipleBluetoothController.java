@@ -1,5 +1,5 @@
-// Stand-in for the BLE library's connect controller (FastBle's multiple-connection manager), used under its letter name.
-package b.e.a.d;
+// Stand-in for the BLE library's connect controller (FastBle MultipleBluetoothController).
+package com.clj.fastble.bluetooth;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -21,63 +21,63 @@ import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 
-public class b_2 extends a {
-    public Context a_4;
+public class MultipleBluetoothController extends BluetoothController {
+    public Context context;
     /** Connect timeout, ms. */
-    public int b_4 = 10000;
-    public Handler c = new Handler(Looper.getMainLooper());
+    public int connectTimeout = 10000;
+    public Handler handler = new Handler(Looper.getMainLooper());
     /** Devices asked to connect, with their connect callbacks. */
-    public Map<b.e.a.a, BleGattCallback> d = new HashMap<>();
+    public Map<b.e.a.a, BleGattCallback> callbackMap = new HashMap<>();
     /** Gatt by address. */
-    public Map<String, BluetoothGatt> g = new HashMap<>();
+    public Map<String, BluetoothGatt> gattMap = new HashMap<>();
     /** The links now connected. */
-    public List<b.e.a.a> l = new ArrayList<>();
+    public List<b.e.a.a> connectedDevices = new ArrayList<>();
     /** Notify callbacks, by key(gatt, characteristic). */
     public final Map<String, BleNotifyCallback> notifies = new HashMap<>();
     private final Map<String, Write> writes = new HashMap<>();
 
     /** One callback for all links; every event is handled on the main thread. */
-    public BluetoothGattCallback m = new BluetoothGattCallback() {
+    public BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            c.post(() -> connectionChanged(gatt, newState));
+            handler.post(() -> connectionChanged(gatt, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            c.post(() -> servicesDiscovered(gatt, status));
+            handler.post(() -> servicesDiscovered(gatt, status));
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            c.post(() -> descriptorWritten(gatt, descriptor.getCharacteristic(), status));
+            handler.post(() -> descriptorWritten(gatt, descriptor.getCharacteristic(), status));
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
-            c.post(() -> characteristicWritten(gatt, ch, status));
+            handler.post(() -> characteristicWritten(gatt, ch, status));
         }
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] value) {
             byte[] copy = value.clone();
-            c.post(() -> characteristicChanged(gatt, ch, copy));
+            handler.post(() -> characteristicChanged(gatt, ch, copy));
         }
     };
 
-    public b_2(Context context) {
-        a_4 = context;
+    public MultipleBluetoothController(Context context) {
+        this.context = context;
     }
 
     /** Null check. */
-    public void d(Object value, Class<?> type) {
+    public void checkNotNull(Object value, Class<?> type) {
         if (value == null) {
             throw new NullPointerException(type.getName() + " is null");
         }
     }
 
     /** The entry whose device has this address, or null. */
-    public Map.Entry<b.e.a.a, BleGattCallback> f(Map<b.e.a.a, BleGattCallback> map, String address) {
+    public Map.Entry<b.e.a.a, BleGattCallback> findMapEntry(Map<b.e.a.a, BleGattCallback> map, String address) {
         for (Map.Entry<b.e.a.a, BleGattCallback> entry : map.entrySet()) {
             if (entry.getKey().p.equals(address)) {
                 return entry;
@@ -92,16 +92,16 @@ public class b_2 extends a {
 
     /** Forgets the link to this address: flags, connected list, gatt, timeout, notify and write state. */
     public void drop(b.e.a.a device) {
-        Map.Entry<b.e.a.a, BleGattCallback> entry = f(d, device.p);
+        Map.Entry<b.e.a.a, BleGattCallback> entry = findMapEntry(callbackMap, device.p);
         if (entry != null) {
             entry.getKey().n = false;
             entry.getKey().o = false;
         }
         device.n = false;
         device.o = false;
-        l.removeIf(known -> known.p.equals(device.p));
-        g.remove(device.p);
-        c.removeCallbacksAndMessages(device.p);
+        connectedDevices.removeIf(known -> known.p.equals(device.p));
+        gattMap.remove(device.p);
+        handler.removeCallbacksAndMessages(device.p);
         String prefix = device.p + "|";
         notifies.keySet().removeIf(k -> k.startsWith(prefix));
         writes.keySet().removeIf(k -> k.startsWith(prefix));
@@ -132,8 +132,8 @@ public class b_2 extends a {
     /** The device this gatt is the current link of, or null. */
     private b.e.a.a linked(BluetoothGatt gatt) {
         String address = gatt.getDevice().getAddress();
-        Map.Entry<b.e.a.a, BleGattCallback> entry = f(d, address);
-        return entry == null || g.get(address) != gatt ? null : entry.getKey();
+        Map.Entry<b.e.a.a, BleGattCallback> entry = findMapEntry(callbackMap, address);
+        return entry == null || gattMap.get(address) != gatt ? null : entry.getKey();
     }
 
     private void connectionChanged(BluetoothGatt gatt, int newState) {
@@ -141,9 +141,9 @@ public class b_2 extends a {
         if (device == null) {
             return;
         }
-        BleGattCallback callback = d.get(device);
+        BleGattCallback callback = callbackMap.get(device);
         if (newState == BluetoothProfile.STATE_CONNECTED) {
-            c.removeCallbacksAndMessages(device.p);
+            handler.removeCallbacksAndMessages(device.p);
             if (!gatt.discoverServices()) {
                 failed(device, gatt, callback, "discover services failed");
             }
@@ -159,14 +159,14 @@ public class b_2 extends a {
         if (device == null || device.n) {
             return;
         }
-        BleGattCallback callback = d.get(device);
+        BleGattCallback callback = callbackMap.get(device);
         if (status != BluetoothGatt.GATT_SUCCESS) {
             failed(device, gatt, callback, "discover services failed, status " + status);
             return;
         }
         device.n = true;
         device.o = false;
-        l.add(device);
+        connectedDevices.add(device);
         callback.onConnectSuccess(device, gatt);
     }
 

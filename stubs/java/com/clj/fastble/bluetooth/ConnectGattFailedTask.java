@@ -1,0 +1,19 @@
+// Stand-in for the BLE library's "connectGatt gave no gatt" task, posted by FastBle's connect path (an internal with no public name).
+package com.clj.fastble.bluetooth;
+
+import com.clj.fastble.callback.BleGattCallback;
+
+public class ConnectGattFailedTask implements Runnable {
+    private final BleGattCallback callback;
+    private final b.e.a.a device;
+
+    public ConnectGattFailedTask(MultipleBluetoothController controller, BleGattCallback callback, b.e.a.a device) {
+        this.callback = callback;
+        this.device = device;
+    }
+
+    @Override
+    public void run() {
+        callback.onConnectFail(device, "connect failed");
+    }
+}
