@@ -30,7 +30,7 @@ public class ScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ScanAdapter.ScanListener scanListener = adapter.listener;
-        b.e.a.a selectedDevice = adapter.devices.get(position);
+        com.clj.fastble.data.BleDevice selectedDevice = adapter.devices.get(position);
         // The listener must be a SingleWatchFaceActivity$DeviceScanListener, or this cast throws.
         SingleWatchFaceActivity$DeviceScanListener deviceListener = (SingleWatchFaceActivity$DeviceScanListener) scanListener;
 
@@ -45,23 +45,23 @@ public class ScanClickListener implements View.OnClickListener {
         deviceListener.this$0.bleDevice = selectedDevice;
 
         //connect to the selected device
-        b.e.a.b_2 bleManager = b.e.a.b_2.c();
+        com.clj.fastble.BleManager bleManager = com.clj.fastble.BleManager.getInstance();
         SingleWatchFaceActivity activity = deviceListener.this$0;
-        String address = activity.bleDevice.p;
+        String address = activity.bleDevice.mac;
         com.clj.fastble.callback.BleGattCallback connectCallback = activity.connectCallback;
-        b.e.a.b_2.a config = bleManager.c;
+        com.clj.fastble.BleManager.ConnectOptions config = bleManager.connectOptions;
         // An invalid address throws here, after the views above have already switched.
         if (!BluetoothAdapter.checkBluetoothAddress(address)) {
             throw new IllegalArgumentException("Invalid address: " + address);
         }
-        BluetoothDevice remoteDevice = bleManager.b.getRemoteDevice(address);
-        b.e.a.a knownDevice = null;
-        b.e.a.a newDevice;
+        BluetoothDevice remoteDevice = bleManager.bleAdapter.getRemoteDevice(address);
+        com.clj.fastble.data.BleDevice knownDevice = null;
+        com.clj.fastble.data.BleDevice newDevice;
         try {
             // The BluetoothDevice constructor is reached through reflection. If that fails,
             // newDevice stays null and no connection is attempted, though the views still show
             // syncing.
-            Constructor<b.e.a.a> declaredConstructor = b.e.a.a.class.getDeclaredConstructor(BluetoothDevice.class);
+            Constructor<com.clj.fastble.data.BleDevice> declaredConstructor = com.clj.fastble.data.BleDevice.class.getDeclaredConstructor(BluetoothDevice.class);
             declaredConstructor.setAccessible(true);
             newDevice = declaredConstructor.newInstance(remoteDevice);
         } catch (Exception e) {
@@ -71,24 +71,24 @@ public class ScanClickListener implements View.OnClickListener {
         if (newDevice != null) {
             // A null config falls back to a fresh default, so the timeout is always read from an
             // object.
-            b.e.a.b_2.a connectConfig = config == null ? new b.e.a.b_2.a() : config;
-            com.clj.fastble.bluetooth.BluetoothController controller = bleManager.e;
-            int timeout = connectConfig.a;
+            com.clj.fastble.BleManager.ConnectOptions connectConfig = config == null ? new com.clj.fastble.BleManager.ConnectOptions() : config;
+            com.clj.fastble.bluetooth.BluetoothController controller = bleManager.multipleBluetoothController;
+            int timeout = connectConfig.connectTimeout;
             com.clj.fastble.bluetooth.MultipleBluetoothController connectController = (com.clj.fastble.bluetooth.MultipleBluetoothController) controller;
             // Lookup, registration and connectGatt run under the controller's lock. A second tap
             // on the same address then finds the first entry already marked.
             synchronized (connectController) {
                 connectController.checkNotNull(connectCallback, com.clj.fastble.callback.BleGattCallback.class);
-                connectController.checkNotNull(newDevice, b.e.a.a.class);
+                connectController.checkNotNull(newDevice, com.clj.fastble.data.BleDevice.class);
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // Continues only while Bluetooth is on and connectedDevices holds fewer than 7 entries.
                 if (defaultAdapter != null && defaultAdapter.isEnabled()
                         && connectController.connectedDevices.size() < 7) {
-                    Map.Entry entry = connectController.findMapEntry(connectController.callbackMap, newDevice.p);
+                    Map.Entry entry = connectController.findMapEntry(connectController.callbackMap, newDevice.mac);
                     if (entry != null) {
-                        knownDevice = (b.e.a.a) entry.getKey();
+                        knownDevice = (com.clj.fastble.data.BleDevice) entry.getKey();
                     }
-                    if (knownDevice != null && (knownDevice.o || knownDevice.n)) {
+                    if (knownDevice != null && (knownDevice.connecting || knownDevice.connected)) {
                         //the device is already connecting or connected
                         connectController.handler.post(new com.clj.fastble.bluetooth.AlreadyConnectedTask(connectController, knownDevice, connectCallback));
                     } else {
@@ -99,10 +99,10 @@ public class ScanClickListener implements View.OnClickListener {
                         }
                         connectController.callbackMap.put(newDevice, connectCallback);
                         // autoConnect is false, so this is a direct connection attempt.
-                        BluetoothGatt gatt = newDevice.r.connectGatt(connectController.context, false, connectController.gattCallback);
+                        BluetoothGatt gatt = newDevice.device.connectGatt(connectController.context, false, connectController.gattCallback);
                         if (gatt != null) {
-                            newDevice.o = true;
-                            connectController.gattMap.put(newDevice.p, gatt);
+                            newDevice.connecting = true;
+                            connectController.gattMap.put(newDevice.mac, gatt);
                             // A zero or negative timeout keeps the previous connectTimeout. The value is in
                             // milliseconds because it feeds sendMessageDelayed.
                             if (timeout > 0) {
@@ -112,7 +112,7 @@ public class ScanClickListener implements View.OnClickListener {
                             //schedule the connection timeout
                             Message message = Message.obtain(connectController.handler, new com.clj.fastble.bluetooth.ConnectTimeoutTask(connectController, newDevice, gatt, connectCallback));
                             // The timeout message is tagged with the device address.
-                            message.obj = newDevice.p;
+                            message.obj = newDevice.mac;
                             connectController.handler.sendMessageDelayed(message, connectController.connectTimeout);
                         } else {
                             // Callbacks are posted to the handler and run outside this lock.

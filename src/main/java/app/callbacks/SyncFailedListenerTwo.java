@@ -16,12 +16,12 @@ public class SyncFailedListenerTwo implements com.clj.fastble.callback.BleNotify
     }
 
     @Override
-    public void onNotifyFailure(int errorMessage, String string, b.e.a.a device) {
+    public void onNotifyFailure(int errorMessage, String string, com.clj.fastble.data.BleDevice device) {
         Toast.makeText(activity.getApplicationContext(), string, Toast.LENGTH_SHORT).show();
-        // Passes the device with the two UUID strings, then calls b(device) on the same instance.
-        b.e.a.b_2.c().a(device, "00001530-0000-3512-2118-0009af100700",
+        // Passes the device with the two UUID strings to stopNotify, then calls disconnect(device) on the same instance.
+        com.clj.fastble.BleManager.getInstance().stopNotify(device, "00001530-0000-3512-2118-0009af100700",
                 "00001531-0000-3512-2118-0009af100700");
-        b.e.a.b_2.c().b(device);
+        com.clj.fastble.BleManager.getInstance().disconnect(device);
         activity.downloadSheet.dismiss();
         Toast.makeText(activity, R.string.sync_failed, Toast.LENGTH_SHORT).show();
     }
@@ -30,7 +30,7 @@ public class SyncFailedListenerTwo implements com.clj.fastble.callback.BleNotify
      * Byte payloads are ignored.
      */
     @Override
-    public void onCharacteristicChanged(byte[] bytes, b.e.a.a device) {
+    public void onCharacteristicChanged(byte[] bytes, com.clj.fastble.data.BleDevice device) {
 
     }
 }

@@ -2,12 +2,13 @@
 package com.clj.fastble.bluetooth;
 
 import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.data.BleDevice;
 
 public class AlreadyConnectedTask implements Runnable {
-    private final b.e.a.a device;
+    private final BleDevice device;
     private final BleGattCallback callback;
 
-    public AlreadyConnectedTask(MultipleBluetoothController controller, b.e.a.a device, BleGattCallback callback) {
+    public AlreadyConnectedTask(MultipleBluetoothController controller, BleDevice device, BleGattCallback callback) {
         this.device = device;
         this.callback = callback;
     }

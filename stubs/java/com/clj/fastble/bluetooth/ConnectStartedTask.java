@@ -2,12 +2,13 @@
 package com.clj.fastble.bluetooth;
 
 import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.data.BleDevice;
 
 public class ConnectStartedTask implements Runnable {
     private final BleGattCallback callback;
-    private final b.e.a.a device;
+    private final BleDevice device;
 
-    public ConnectStartedTask(MultipleBluetoothController controller, BleGattCallback callback, b.e.a.a device) {
+    public ConnectStartedTask(MultipleBluetoothController controller, BleGattCallback callback, BleDevice device) {
         this.callback = callback;
         this.device = device;
     }

@@ -4,14 +4,15 @@ package com.clj.fastble.bluetooth;
 import android.bluetooth.BluetoothGatt;
 
 import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.data.BleDevice;
 
 public class ConnectTimeoutTask implements Runnable {
     private final MultipleBluetoothController controller;
-    private final b.e.a.a device;
+    private final BleDevice device;
     private final BluetoothGatt gatt;
     private final BleGattCallback callback;
 
-    public ConnectTimeoutTask(MultipleBluetoothController controller, b.e.a.a device, BluetoothGatt gatt, BleGattCallback callback) {
+    public ConnectTimeoutTask(MultipleBluetoothController controller, BleDevice device, BluetoothGatt gatt, BleGattCallback callback) {
         this.controller = controller;
         this.device = device;
         this.gatt = gatt;

@@ -20,6 +20,7 @@ import java.util.Map;
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.data.BleDevice;
 
 public class MultipleBluetoothController extends BluetoothController {
     public Context context;
@@ -27,11 +28,11 @@ public class MultipleBluetoothController extends BluetoothController {
     public int connectTimeout = 10000;
     public Handler handler = new Handler(Looper.getMainLooper());
     /** Devices asked to connect, with their connect callbacks. */
-    public Map<b.e.a.a, BleGattCallback> callbackMap = new HashMap<>();
+    public Map<BleDevice, BleGattCallback> callbackMap = new HashMap<>();
     /** Gatt by address. */
     public Map<String, BluetoothGatt> gattMap = new HashMap<>();
     /** The links now connected. */
-    public List<b.e.a.a> connectedDevices = new ArrayList<>();
+    public List<BleDevice> connectedDevices = new ArrayList<>();
     /** Notify callbacks, by key(gatt, characteristic). */
     public final Map<String, BleNotifyCallback> notifies = new HashMap<>();
     private final Map<String, Write> writes = new HashMap<>();
@@ -77,9 +78,9 @@ public class MultipleBluetoothController extends BluetoothController {
     }
 
     /** The entry whose device has this address, or null. */
-    public Map.Entry<b.e.a.a, BleGattCallback> findMapEntry(Map<b.e.a.a, BleGattCallback> map, String address) {
-        for (Map.Entry<b.e.a.a, BleGattCallback> entry : map.entrySet()) {
-            if (entry.getKey().p.equals(address)) {
+    public Map.Entry<BleDevice, BleGattCallback> findMapEntry(Map<BleDevice, BleGattCallback> map, String address) {
+        for (Map.Entry<BleDevice, BleGattCallback> entry : map.entrySet()) {
+            if (entry.getKey().mac.equals(address)) {
                 return entry;
             }
         }
@@ -91,24 +92,24 @@ public class MultipleBluetoothController extends BluetoothController {
     }
 
     /** Forgets the link to this address: flags, connected list, gatt, timeout, notify and write state. */
-    public void drop(b.e.a.a device) {
-        Map.Entry<b.e.a.a, BleGattCallback> entry = findMapEntry(callbackMap, device.p);
+    public void drop(BleDevice device) {
+        Map.Entry<BleDevice, BleGattCallback> entry = findMapEntry(callbackMap, device.mac);
         if (entry != null) {
-            entry.getKey().n = false;
-            entry.getKey().o = false;
+            entry.getKey().connected = false;
+            entry.getKey().connecting = false;
         }
-        device.n = false;
-        device.o = false;
-        connectedDevices.removeIf(known -> known.p.equals(device.p));
-        gattMap.remove(device.p);
-        handler.removeCallbacksAndMessages(device.p);
-        String prefix = device.p + "|";
+        device.connected = false;
+        device.connecting = false;
+        connectedDevices.removeIf(known -> known.mac.equals(device.mac));
+        gattMap.remove(device.mac);
+        handler.removeCallbacksAndMessages(device.mac);
+        String prefix = device.mac + "|";
         notifies.keySet().removeIf(k -> k.startsWith(prefix));
         writes.keySet().removeIf(k -> k.startsWith(prefix));
     }
 
     /** Writes data in chunks of 20 bytes, the next one after each successful write. */
-    public void write(b.e.a.a device, BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] data,
+    public void write(BleDevice device, BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] data,
                       BleWriteCallback callback) {
         if (data.length == 0) {
             callback.onWriteSuccess(0, 0);
@@ -130,20 +131,20 @@ public class MultipleBluetoothController extends BluetoothController {
     }
 
     /** The device this gatt is the current link of, or null. */
-    private b.e.a.a linked(BluetoothGatt gatt) {
+    private BleDevice linked(BluetoothGatt gatt) {
         String address = gatt.getDevice().getAddress();
-        Map.Entry<b.e.a.a, BleGattCallback> entry = findMapEntry(callbackMap, address);
+        Map.Entry<BleDevice, BleGattCallback> entry = findMapEntry(callbackMap, address);
         return entry == null || gattMap.get(address) != gatt ? null : entry.getKey();
     }
 
     private void connectionChanged(BluetoothGatt gatt, int newState) {
-        b.e.a.a device = linked(gatt);
+        BleDevice device = linked(gatt);
         if (device == null) {
             return;
         }
         BleGattCallback callback = callbackMap.get(device);
         if (newState == BluetoothProfile.STATE_CONNECTED) {
-            handler.removeCallbacksAndMessages(device.p);
+            handler.removeCallbacksAndMessages(device.mac);
             if (!gatt.discoverServices()) {
                 failed(device, gatt, callback, "discover services failed");
             }
@@ -155,8 +156,8 @@ public class MultipleBluetoothController extends BluetoothController {
     }
 
     private void servicesDiscovered(BluetoothGatt gatt, int status) {
-        b.e.a.a device = linked(gatt);
-        if (device == null || device.n) {
+        BleDevice device = linked(gatt);
+        if (device == null || device.connected) {
             return;
         }
         BleGattCallback callback = callbackMap.get(device);
@@ -164,13 +165,13 @@ public class MultipleBluetoothController extends BluetoothController {
             failed(device, gatt, callback, "discover services failed, status " + status);
             return;
         }
-        device.n = true;
-        device.o = false;
+        device.connected = true;
+        device.connecting = false;
         connectedDevices.add(device);
         callback.onConnectSuccess(device, gatt);
     }
 
-    private void failed(b.e.a.a device, BluetoothGatt gatt, BleGattCallback callback, String reason) {
+    private void failed(BleDevice device, BluetoothGatt gatt, BleGattCallback callback, String reason) {
         drop(device);
         gatt.disconnect();
         gatt.close();
@@ -178,7 +179,7 @@ public class MultipleBluetoothController extends BluetoothController {
     }
 
     private void descriptorWritten(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
-        b.e.a.a device = linked(gatt);
+        BleDevice device = linked(gatt);
         if (device == null || ch == null || status == BluetoothGatt.GATT_SUCCESS) {
             return;
         }
@@ -189,7 +190,7 @@ public class MultipleBluetoothController extends BluetoothController {
     }
 
     private void characteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic ch, byte[] value) {
-        b.e.a.a device = linked(gatt);
+        BleDevice device = linked(gatt);
         BleNotifyCallback callback = notifies.get(key(gatt, ch));
         if (device != null && callback != null) {
             callback.onCharacteristicChanged(value, device);

@@ -3,19 +3,21 @@ package com.clj.fastble.callback;
 
 import android.bluetooth.BluetoothGatt;
 
+import com.clj.fastble.data.BleDevice;
+
 public abstract class BleGattCallback {
     /** Connecting started. */
-    public abstract void onStartConnect(b.e.a.a device);
+    public abstract void onStartConnect(BleDevice device);
 
     /** Connecting failed. */
-    public abstract void onConnectFail(b.e.a.a device, String reason);
+    public abstract void onConnectFail(BleDevice device, String reason);
 
     /** Connected, services discovered. */
-    public abstract void onConnectSuccess(b.e.a.a device, BluetoothGatt gatt);
+    public abstract void onConnectSuccess(BleDevice device, BluetoothGatt gatt);
 
     /** Disconnected. */
-    public abstract void onDisConnected(b.e.a.a device);
+    public abstract void onDisConnected(BleDevice device);
 
     /** Already connecting or connected. */
-    public abstract void onAlreadyConnected(b.e.a.a device);
+    public abstract void onAlreadyConnected(BleDevice device);
 }

@@ -1,10 +1,12 @@
 // Stand-in for the BLE library's notify callback (FastBle BleNotifyCallback).
 package com.clj.fastble.callback;
 
+import com.clj.fastble.data.BleDevice;
+
 public interface BleNotifyCallback {
     /** Notify failed. */
-    void onNotifyFailure(int code, String message, b.e.a.a device);
+    void onNotifyFailure(int code, String message, BleDevice device);
 
     /** The characteristic changed. */
-    void onCharacteristicChanged(byte[] data, b.e.a.a device);
+    void onCharacteristicChanged(byte[] data, BleDevice device);
 }

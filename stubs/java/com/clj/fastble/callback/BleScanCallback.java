@@ -3,10 +3,12 @@ package com.clj.fastble.callback;
 
 import java.util.List;
 
+import com.clj.fastble.data.BleDevice;
+
 public interface BleScanCallback {
     /** A new device was found. */
-    void onScanning(b.e.a.a device);
+    void onScanning(BleDevice device);
 
     /** The scan ended. */
-    void onScanFinished(List<b.e.a.a> devices);
+    void onScanFinished(List<BleDevice> devices);
 }

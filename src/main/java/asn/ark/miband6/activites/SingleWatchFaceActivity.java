@@ -121,9 +121,9 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
     public TextView statusText;
     public AlertDialog scanDialog;
     public ProgressDialog progressDialog;
-    public b.e.a.a bleDevice;
+    public com.clj.fastble.data.BleDevice bleDevice;
     public com.clj.fastble.callback.BleGattCallback connectCallback;
-    public ArrayList<b.e.a.a> scannedDevices = new ArrayList<>();
+    public ArrayList<com.clj.fastble.data.BleDevice> scannedDevices = new ArrayList<>();
     public ScanAdapter scanAdapter;
 
     public View sheetView;
@@ -324,17 +324,17 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getResources().getString(R.string.syncing));
 
-        b.e.a.b_2 manager = b.e.a.b_2.c();
-        manager.f(this);
-        manager.g(new com.clj.fastble.callback.BleScanCallback() {
+        com.clj.fastble.BleManager manager = com.clj.fastble.BleManager.getInstance();
+        manager.init(this);
+        manager.scan(new com.clj.fastble.callback.BleScanCallback() {
             @Override
-            public void onScanning(b.e.a.a device) {
+            public void onScanning(com.clj.fastble.data.BleDevice device) {
                 scannedDevices.add(device);
                 scanAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onScanFinished(List<b.e.a.a> devices) {
+            public void onScanFinished(List<com.clj.fastble.data.BleDevice> devices) {
             }
         });
     }
@@ -345,22 +345,22 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
      */
     public class SyncConnectCallback extends com.clj.fastble.callback.BleGattCallback {
         @Override
-        public void onStartConnect(b.e.a.a device) {
+        public void onStartConnect(com.clj.fastble.data.BleDevice device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
 
         @Override
-        public void onConnectFail(b.e.a.a device, String reason) {
+        public void onConnectFail(com.clj.fastble.data.BleDevice device, String reason) {
             progressDialog.dismiss();
             new SyncFailedListenerThree(SingleWatchFaceActivity.this).onNotifyFailure(0, reason, device);
         }
 
         @Override
-        public void onConnectSuccess(b.e.a.a device, BluetoothGatt gatt) {
-            b.e.a.b_2 manager = b.e.a.b_2.c();
-            manager.h(device, FIRMWARE_SERVICE, FIRMWARE_CONTROL, new SyncFailedListener(SingleWatchFaceActivity.this));
+        public void onConnectSuccess(com.clj.fastble.data.BleDevice device, BluetoothGatt gatt) {
+            com.clj.fastble.BleManager manager = com.clj.fastble.BleManager.getInstance();
+            manager.notify(device, FIRMWARE_SERVICE, FIRMWARE_CONTROL, new SyncFailedListener(SingleWatchFaceActivity.this));
             progressDialog.setMax(firmwareData.length);
-            manager.i(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new com.clj.fastble.callback.BleWriteCallback() {
+            manager.write(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new com.clj.fastble.callback.BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int written, int total) {
                     progressDialog.setProgress(written);
@@ -384,7 +384,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onDisConnected(b.e.a.a device) {
+        public void onDisConnected(com.clj.fastble.data.BleDevice device) {
             statusText.setText(getResources().getString(R.string.disconnected));
             // The band left before the face was sent: the sync failed.
             if (progressDialog.isShowing()) {
@@ -394,7 +394,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onAlreadyConnected(b.e.a.a device) {
+        public void onAlreadyConnected(com.clj.fastble.data.BleDevice device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for the BLE library's manager (FastBle BleManager), used under its letter name.
-package b.e.a;
+// Stand-in for the BLE library's manager (FastBle BleManager).
+package com.clj.fastble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -25,48 +25,49 @@ import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.data.BleDevice;
 
-import static b.e.a.a.of;
+import static com.clj.fastble.data.BleDevice.of;
 
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class BleManager {
+    private static final BleManager INSTANCE = new BleManager();
     private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     /** Error code for a missing gatt, service or characteristic, or a refused request. */
     private static final int OTHER = 102;
     private static final int SCAN_MS = 10000;
 
-    public BluetoothAdapter b;
-    public a c;
+    public BluetoothAdapter bleAdapter;
+    public ConnectOptions connectOptions;
     /** The connect controller, a MultipleBluetoothController. */
-    public BluetoothController e;
+    public BluetoothController multipleBluetoothController;
 
     /** Config. */
-    public static class a {
+    public static class ConnectOptions {
         /** Connect timeout, ms. */
-        public int a = 10000;
+        public int connectTimeout = 10000;
     }
 
-    public static b_2 c() {
+    public static BleManager getInstance() {
         return INSTANCE;
     }
 
     /** Init: the adapter, the config and the connect controller. */
-    public void f(Context context) {
+    public void init(Context context) {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        b = manager == null ? null : manager.getAdapter();
-        c = new a();
-        e = new MultipleBluetoothController(context.getApplicationContext());
+        bleAdapter = manager == null ? null : manager.getAdapter();
+        connectOptions = new ConnectOptions();
+        multipleBluetoothController = new MultipleBluetoothController(context.getApplicationContext());
     }
 
     /** Scans for 10 s: each new device to scanCallback.onScanning, then the list to scanCallback.onScanFinished, on the main thread. */
-    public void g(BleScanCallback scanCallback) {
+    public void scan(BleScanCallback scanCallback) {
         new Scan(scanCallback).start();
     }
 
     /** Subscribes to the characteristic's notifications. */
-    public void h(b.e.a.a device, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
+    public void notify(BleDevice device, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
         MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.p);
+        BluetoothGatt gatt = controller.gattMap.get(device.mac);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         BluetoothGattDescriptor ccc = ch == null ? null : ch.getDescriptor(CCC);
         if (ccc == null) {
@@ -87,10 +88,10 @@ public class b_2 {
     }
 
     /** Writes data to the characteristic in chunks of 20 bytes. */
-    public void i(b.e.a.a device, String serviceUuid, String characteristicUuid, byte[] data,
-                  BleWriteCallback callback) {
+    public void write(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data,
+                      BleWriteCallback callback) {
         MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.p);
+        BluetoothGatt gatt = controller.gattMap.get(device.mac);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         if (ch == null) {
             callback.onWriteFailure("no gatt, service or characteristic for " + characteristicUuid);
@@ -100,9 +101,9 @@ public class b_2 {
     }
 
     /** Stops the characteristic's notifications. */
-    public void a(b.e.a.a device, String serviceUuid, String characteristicUuid) {
+    public void stopNotify(BleDevice device, String serviceUuid, String characteristicUuid) {
         MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.p);
+        BluetoothGatt gatt = controller.gattMap.get(device.mac);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         if (ch == null) {
             return;
@@ -116,11 +117,11 @@ public class b_2 {
     }
 
     /** Disconnects and forgets the device (the connect callback is not told). */
-    public void b(b.e.a.a device) {
+    public void disconnect(BleDevice device) {
         MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.p);
+        BluetoothGatt gatt = controller.gattMap.get(device.mac);
         controller.drop(device);
-        Map.Entry<b.e.a.a, BleGattCallback> entry = controller.findMapEntry(controller.callbackMap, device.p);
+        Map.Entry<BleDevice, BleGattCallback> entry = controller.findMapEntry(controller.callbackMap, device.mac);
         if (entry != null) {
             controller.callbackMap.remove(entry.getKey());
         }
@@ -131,7 +132,7 @@ public class b_2 {
     }
 
     private MultipleBluetoothController controller() {
-        return (MultipleBluetoothController) e;
+        return (MultipleBluetoothController) multipleBluetoothController;
     }
 
     private static BluetoothGattCharacteristic find(BluetoothGatt gatt, String serviceUuid, String characteristicUuid) {
@@ -145,7 +146,7 @@ public class b_2 {
     /** One scan: results are handled on the controller's main-thread handler. */
     private class Scan extends ScanCallback {
         private final BleScanCallback callback;
-        private final List<b.e.a.a> found = new ArrayList<>();
+        private final List<BleDevice> found = new ArrayList<>();
         private BluetoothLeScanner scanner;
         private boolean done;
 
@@ -154,7 +155,7 @@ public class b_2 {
         }
 
         void start() {
-            scanner = b == null || !b.isEnabled() ? null : b.getBluetoothLeScanner();
+            scanner = bleAdapter == null || !bleAdapter.isEnabled() ? null : bleAdapter.getBluetoothLeScanner();
             if (scanner == null) {
                 controller().handler.post(this::finish);
                 return;
@@ -178,12 +179,12 @@ public class b_2 {
             if (done) {
                 return;
             }
-            for (b.e.a.a known : found) {
-                if (known.p.equals(device.getAddress())) {
+            for (BleDevice known : found) {
+                if (known.mac.equals(device.getAddress())) {
                     return;
                 }
             }
-            b.e.a.a bleDevice = of(device);
+            BleDevice bleDevice = of(device);
             found.add(bleDevice);
             callback.onScanning(bleDevice);
         }
