@@ -1,17 +1,16 @@
 package app.callbacks;
 
-import asn.ark.miband6.activites.SingleWatchFaceActivity;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2core.Func;
 
 /**
  * Ignores its argument.
  */
-public final class IgnoredDownloadResult implements com.tonyodev.fetch2core.Func {
+public final class IgnoredDownloadResult implements Func<Error> {
     public static final IgnoredDownloadResult INSTANCE = new IgnoredDownloadResult();
 
     @Override
-    public final void call(Object o) {
+    public final void call(Error error) {
         // A wrong argument type throws ClassCastException; otherwise nothing happens.
-        com.tonyodev.fetch2.Error error = (com.tonyodev.fetch2.Error) o;
-        String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
     }
 }

@@ -1,17 +1,16 @@
 package app.callbacks;
 
-import asn.ark.miband6.activites.SingleWatchFaceActivity;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
 
 /**
  * Ignores its argument.
  */
-public final class IgnoredQueryResult implements com.tonyodev.fetch2core.Func {
+public final class IgnoredQueryResult implements Func<Request> {
     public static final IgnoredQueryResult INSTANCE = new IgnoredQueryResult();
 
     @Override
-    public final void call(Object o) {
+    public final void call(Request query) {
         // A wrong argument type throws ClassCastException; otherwise nothing happens.
-        com.tonyodev.fetch2.Request query = (com.tonyodev.fetch2.Request) o;
-        String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
     }
 }
