@@ -1124,10 +1124,10 @@ public class PrimaryScreen extends AppCompatActivity {
             // Request the in-app review flow; fails right away when the Play Store service is missing
             ReviewService reviewService = manager.service;
             PlayCoreLogger reviewLogger = ReviewService.LOGGER;
-            reviewLogger.log(4, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+            reviewLogger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
             Task request;
             if (reviewService.connection == null) {
-                reviewLogger.log(6, "Play Store app is either not installed or not the official version", new Object[0]);
+                reviewLogger.log(Log.ERROR, "Play Store app is either not installed or not the official version", new Object[0]);
                 ReviewException error = new ReviewException();
                 request = new Task();
                 request.setException(error);
