@@ -92,7 +92,7 @@ public class AdManager {
     }
 
     /** Loads an interstitial and shows it once loaded, unless the screen is going away. */
-    public void d() {
+    public void showInterstitialAd() {
         InterstitialAd.load(activity, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
@@ -111,9 +111,9 @@ public class AdManager {
     }
 
     /** Shows an interstitial for the share of users the server asks for (sampleRate percent). */
-    public void e() {
+    public void showSampledInterstitialAd() {
         if (random.nextInt(100) < NetUtils.sampleRate) {
-            d();
+            showInterstitialAd();
         }
     }
 }

@@ -9,12 +9,17 @@ import asn.ark.miband6.activites.SingleWatchFaceActivity;
 
 import app.settings.NetUtils;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2core.DownloadBlock;
+
 import java.util.List;
 
 /**
  * Only failure and completion are handled; all other events are no-ops.
  */
-public class WatchFaceDownloadListener implements com.tonyodev.fetch2.FetchListener {
+public class WatchFaceDownloadListener implements FetchListener {
     public final SingleWatchFaceActivity activity;
 
     public WatchFaceDownloadListener(SingleWatchFaceActivity activity) {
@@ -22,52 +27,52 @@ public class WatchFaceDownloadListener implements com.tonyodev.fetch2.FetchListe
     }
 
     @Override
-    public void onQueued(com.tonyodev.fetch2.Download download, boolean waitingOnNetwork) {
+    public void onQueued(Download download, boolean waitingOnNetwork) {
 
     }
 
     @Override
-    public void onAdded(com.tonyodev.fetch2.Download download) {
+    public void onAdded(Download download) {
 
     }
 
     @Override
-    public void onStarted(com.tonyodev.fetch2.Download download, List<? extends com.tonyodev.fetch2core.DownloadBlock> downloadBlocks, int totalBlocks) {
+    public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
 
     }
 
     @Override
-    public void onPaused(com.tonyodev.fetch2.Download download) {
+    public void onPaused(Download download) {
 
     }
 
     @Override
-    public void onResumed(com.tonyodev.fetch2.Download download) {
+    public void onResumed(Download download) {
 
     }
 
     @Override
-    public void onProgress(com.tonyodev.fetch2.Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+    public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
 
     }
 
     @Override
-    public void onCancelled(com.tonyodev.fetch2.Download download) {
+    public void onCancelled(Download download) {
 
     }
 
     @Override
-    public void onRemoved(com.tonyodev.fetch2.Download download) {
+    public void onRemoved(Download download) {
 
     }
 
     @Override
-    public void onDeleted(com.tonyodev.fetch2.Download download) {
+    public void onDeleted(Download download) {
 
     }
 
     @Override
-    public void onDownloadBlockUpdated(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2core.DownloadBlock downloadBlock, int totalBlocks) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
 
     }
 
@@ -75,7 +80,7 @@ public class WatchFaceDownloadListener implements com.tonyodev.fetch2.FetchListe
      * Failure handler: picks a message by the tag from getTag().
      */
     @Override
-    public void onError(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
+    public void onError(Download download, Error error, Throwable throwable) {
         // Tags "file", "preview" and "infos" each get their own message; any other tag gets no
         // toast.
         if (download.getTag().equals("file")) {
@@ -94,7 +99,7 @@ public class WatchFaceDownloadListener implements com.tonyodev.fetch2.FetchListe
      * Completion handler: only the "file" tag changes the UI.
      */
     @Override
-    public void onCompleted(com.tonyodev.fetch2.Download download) {
+    public void onCompleted(Download download) {
         String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
         Log.d("test123", "onCompleted: " + download.getTag());
         // Other tags are ignored here, and this listener is passed to fetchManager.removeListener
@@ -107,11 +112,11 @@ public class WatchFaceDownloadListener implements com.tonyodev.fetch2.FetchListe
             activity.troublesButton.setVisibility(View.VISIBLE);
             // The sheet becomes cancelable only once the file is done.
             activity.downloadSheet.setCancelable(true);
-            // NetUtils.busy decides between adManager.d() and adManager.e().
+            // NetUtils.busy decides between adManager.showInterstitialAd() and adManager.showSampledInterstitialAd().
             if (NetUtils.busy) {
-                activity.adManager.d();
+                activity.adManager.showInterstitialAd();
             } else {
-                activity.adManager.e();
+                activity.adManager.showSampledInterstitialAd();
             }
             activity.fetchManager.removeListener(this);
         }
