@@ -10,6 +10,8 @@ import app.settings.NetUtils;
 import asn.ark.miband6.R;
 import asn.ark.miband6.activites.SingleWatchFaceActivity;
 
+import com.google.android.gms.common.util.Hex;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URL;
@@ -74,7 +76,7 @@ public class DownloadWatchFaceClickListener implements View.OnClickListener{
                         String testHex = beforeCustomHex + String.valueOf(previewZoneArray) + afterCustomHex;
                         // The edited hex string goes to Hex.stringToBytes, and the result replaces
                         // firmwareData.
-                        activity.firmwareData = com.google.android.gms.common.util.Hex.stringToBytes(testHex);
+                        activity.firmwareData = Hex.stringToBytes(testHex);
                     }
                     URL uri2 = new URL(NetUtils.baseUrl + "preview/" + activity.watchFaceModel.getPreviewFilename());
                     // The preview depends on the source: "custom" compresses customBitmap to JPEG
