@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class ScanAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<com.clj.fastble.data.BleDevice> devices;
+    public List<com.ficat.easyble.BleDevice> devices;
     public ScanListener listener;
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ScanHolder scanHolder = (ScanHolder) holder;
-        scanHolder.addressView.setText(devices.get(position).mac);
+        scanHolder.addressView.setText(devices.get(position).address);
         scanHolder.nameView.setText(devices.get(position).name);
         // Re-attached on every bind because recycled holders change position.
         scanHolder.boxLayout.setOnClickListener(new ScanClickListener(this, position));
@@ -44,7 +44,7 @@ public class ScanAdapter extends RecyclerView.Adapter {
      * The devices list is held, not copied, so the caller must notify the adapter after changing
      * it.
      */
-    public ScanAdapter(Context context, List<com.clj.fastble.data.BleDevice> devices, ScanListener listener) {
+    public ScanAdapter(Context context, List<com.ficat.easyble.BleDevice> devices, ScanListener listener) {
         this.context = context;
         this.devices = devices;
         this.listener = listener;

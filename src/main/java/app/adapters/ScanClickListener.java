@@ -30,7 +30,7 @@ public class ScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ScanAdapter.ScanListener scanListener = adapter.listener;
-        com.clj.fastble.data.BleDevice selectedDevice = adapter.devices.get(position);
+        com.ficat.easyble.BleDevice selectedDevice = adapter.devices.get(position);
         // The listener must be a SingleWatchFaceActivity$DeviceScanListener, or this cast throws.
         SingleWatchFaceActivity$DeviceScanListener deviceListener = (SingleWatchFaceActivity$DeviceScanListener) scanListener;
 
@@ -45,23 +45,23 @@ public class ScanClickListener implements View.OnClickListener {
         deviceListener.this$0.bleDevice = selectedDevice;
 
         //connect to the selected device
-        com.clj.fastble.BleManager bleManager = com.clj.fastble.BleManager.getInstance();
+        com.ficat.easyble.BleManager bleManager = com.ficat.easyble.BleManager.getInstance();
         SingleWatchFaceActivity activity = deviceListener.this$0;
-        String address = activity.bleDevice.mac;
-        com.clj.fastble.callback.BleGattCallback connectCallback = activity.connectCallback;
-        com.clj.fastble.BleManager.ConnectOptions config = bleManager.connectOptions;
+        String address = activity.bleDevice.address;
+        com.ficat.easyble.gatt.callback.BleConnectCallback connectCallback = activity.connectCallback;
+        com.ficat.easyble.BleManager.ConnectOptions config = bleManager.connectOptions;
         // An invalid address throws here, after the views above have already switched.
         if (!BluetoothAdapter.checkBluetoothAddress(address)) {
             throw new IllegalArgumentException("Invalid address: " + address);
         }
         BluetoothDevice remoteDevice = bleManager.bleAdapter.getRemoteDevice(address);
-        com.clj.fastble.data.BleDevice knownDevice = null;
-        com.clj.fastble.data.BleDevice newDevice;
+        com.ficat.easyble.BleDevice knownDevice = null;
+        com.ficat.easyble.BleDevice newDevice;
         try {
             // The BluetoothDevice constructor is reached through reflection. If that fails,
             // newDevice stays null and no connection is attempted, though the views still show
             // syncing.
-            Constructor<com.clj.fastble.data.BleDevice> declaredConstructor = com.clj.fastble.data.BleDevice.class.getDeclaredConstructor(BluetoothDevice.class);
+            Constructor<com.ficat.easyble.BleDevice> declaredConstructor = com.ficat.easyble.BleDevice.class.getDeclaredConstructor(BluetoothDevice.class);
             declaredConstructor.setAccessible(true);
             newDevice = declaredConstructor.newInstance(remoteDevice);
         } catch (Exception e) {
@@ -71,26 +71,26 @@ public class ScanClickListener implements View.OnClickListener {
         if (newDevice != null) {
             // A null config falls back to a fresh default, so the timeout is always read from an
             // object.
-            com.clj.fastble.BleManager.ConnectOptions connectConfig = config == null ? new com.clj.fastble.BleManager.ConnectOptions() : config;
-            com.clj.fastble.bluetooth.BluetoothController controller = bleManager.multipleBluetoothController;
+            com.ficat.easyble.BleManager.ConnectOptions connectConfig = config == null ? new com.ficat.easyble.BleManager.ConnectOptions() : config;
+            com.ficat.easyble.gatt.BleGatt controller = bleManager.bleGatt;
             int timeout = connectConfig.connectTimeout;
-            com.clj.fastble.bluetooth.MultipleBluetoothController connectController = (com.clj.fastble.bluetooth.MultipleBluetoothController) controller;
+            com.ficat.easyble.gatt.BleGattImpl connectController = (com.ficat.easyble.gatt.BleGattImpl) controller;
             // Lookup, registration and connectGatt run under the controller's lock. A second tap
             // on the same address then finds the first entry already marked.
             synchronized (connectController) {
-                connectController.checkNotNull(connectCallback, com.clj.fastble.callback.BleGattCallback.class);
-                connectController.checkNotNull(newDevice, com.clj.fastble.data.BleDevice.class);
+                connectController.checkNotNull(connectCallback, com.ficat.easyble.gatt.callback.BleConnectCallback.class);
+                connectController.checkNotNull(newDevice, com.ficat.easyble.BleDevice.class);
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // Continues only while Bluetooth is on and connectedDevices holds fewer than 7 entries.
                 if (defaultAdapter != null && defaultAdapter.isEnabled()
                         && connectController.connectedDevices.size() < 7) {
-                    Map.Entry entry = connectController.findMapEntry(connectController.callbackMap, newDevice.mac);
+                    Map.Entry entry = connectController.findMapEntry(connectController.callbackMap, newDevice.address);
                     if (entry != null) {
-                        knownDevice = (com.clj.fastble.data.BleDevice) entry.getKey();
+                        knownDevice = (com.ficat.easyble.BleDevice) entry.getKey();
                     }
                     if (knownDevice != null && (knownDevice.connecting || knownDevice.connected)) {
                         //the device is already connecting or connected
-                        connectController.handler.post(new com.clj.fastble.bluetooth.AlreadyConnectedTask(connectController, knownDevice, connectCallback));
+                        connectController.handler.post(new com.ficat.easyble.gatt.AlreadyConnectedTask(connectController, knownDevice, connectCallback));
                     } else {
                         // Drops the older entry for this address, so callbackMap keeps one entry per
                         // address.
@@ -102,26 +102,26 @@ public class ScanClickListener implements View.OnClickListener {
                         BluetoothGatt gatt = newDevice.device.connectGatt(connectController.context, false, connectController.gattCallback);
                         if (gatt != null) {
                             newDevice.connecting = true;
-                            connectController.gattMap.put(newDevice.mac, gatt);
+                            connectController.gattMap.put(newDevice.address, gatt);
                             // A zero or negative timeout keeps the previous connectTimeout. The value is in
                             // milliseconds because it feeds sendMessageDelayed.
                             if (timeout > 0) {
                                 connectController.connectTimeout = timeout;
                             }
-                            connectController.handler.post(new com.clj.fastble.bluetooth.ConnectStartedTask(connectController, connectCallback, newDevice));
+                            connectController.handler.post(new com.ficat.easyble.gatt.ConnectStartedTask(connectController, connectCallback, newDevice));
                             //schedule the connection timeout
-                            Message message = Message.obtain(connectController.handler, new com.clj.fastble.bluetooth.ConnectTimeoutTask(connectController, newDevice, gatt, connectCallback));
+                            Message message = Message.obtain(connectController.handler, new com.ficat.easyble.gatt.ConnectTimeoutTask(connectController, newDevice, gatt, connectCallback));
                             // The timeout message is tagged with the device address.
-                            message.obj = newDevice.mac;
+                            message.obj = newDevice.address;
                             connectController.handler.sendMessageDelayed(message, connectController.connectTimeout);
                         } else {
                             // Callbacks are posted to the handler and run outside this lock.
-                            connectController.handler.post(new com.clj.fastble.bluetooth.ConnectGattFailedTask(connectController, connectCallback, newDevice));
+                            connectController.handler.post(new com.ficat.easyble.gatt.ConnectGattFailedTask(connectController, connectCallback, newDevice));
                         }
                     }
                 } else {
                     //bluetooth is off or too many connections
-                    connectController.handler.post(new com.clj.fastble.bluetooth.ConnectUnavailableTask(connectController, connectCallback, newDevice));
+                    connectController.handler.post(new com.ficat.easyble.gatt.ConnectUnavailableTask(connectController, connectCallback, newDevice));
                 }
             }
         }

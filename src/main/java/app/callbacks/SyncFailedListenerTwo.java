@@ -8,7 +8,7 @@ import asn.ark.miband6.activites.SingleWatchFaceActivity;
 /**
  * Failure handler: shows both messages and closes the download sheet.
  */
-public class SyncFailedListenerTwo implements com.clj.fastble.callback.BleNotifyCallback {
+public class SyncFailedListenerTwo implements com.ficat.easyble.gatt.callback.BleNotifyCallback {
     public final SingleWatchFaceActivity activity;
 
     public SyncFailedListenerTwo(SingleWatchFaceActivity activity) {
@@ -16,12 +16,12 @@ public class SyncFailedListenerTwo implements com.clj.fastble.callback.BleNotify
     }
 
     @Override
-    public void onNotifyFailure(int errorMessage, String string, com.clj.fastble.data.BleDevice device) {
+    public void onFailure(int errorMessage, String string, com.ficat.easyble.BleDevice device) {
         Toast.makeText(activity.getApplicationContext(), string, Toast.LENGTH_SHORT).show();
-        // Passes the device with the two UUID strings to stopNotify, then calls disconnect(device) on the same instance.
-        com.clj.fastble.BleManager.getInstance().stopNotify(device, "00001530-0000-3512-2118-0009af100700",
+        // Passes the device with the two UUID strings to cancelNotify, then calls disconnect(device) on the same instance.
+        com.ficat.easyble.BleManager.getInstance().cancelNotify(device, "00001530-0000-3512-2118-0009af100700",
                 "00001531-0000-3512-2118-0009af100700");
-        com.clj.fastble.BleManager.getInstance().disconnect(device);
+        com.ficat.easyble.BleManager.getInstance().disconnect(device);
         activity.downloadSheet.dismiss();
         Toast.makeText(activity, R.string.sync_failed, Toast.LENGTH_SHORT).show();
     }
@@ -30,7 +30,7 @@ public class SyncFailedListenerTwo implements com.clj.fastble.callback.BleNotify
      * Byte payloads are ignored.
      */
     @Override
-    public void onCharacteristicChanged(byte[] bytes, com.clj.fastble.data.BleDevice device) {
+    public void onCharacteristicChanged(byte[] bytes, com.ficat.easyble.BleDevice device) {
 
     }
 }

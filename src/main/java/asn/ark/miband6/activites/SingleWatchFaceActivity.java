@@ -121,9 +121,9 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
     public TextView statusText;
     public AlertDialog scanDialog;
     public ProgressDialog progressDialog;
-    public com.clj.fastble.data.BleDevice bleDevice;
-    public com.clj.fastble.callback.BleGattCallback connectCallback;
-    public ArrayList<com.clj.fastble.data.BleDevice> scannedDevices = new ArrayList<>();
+    public com.ficat.easyble.BleDevice bleDevice;
+    public com.ficat.easyble.gatt.callback.BleConnectCallback connectCallback;
+    public ArrayList<com.ficat.easyble.BleDevice> scannedDevices = new ArrayList<>();
     public ScanAdapter scanAdapter;
 
     public View sheetView;
@@ -324,17 +324,17 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getResources().getString(R.string.syncing));
 
-        com.clj.fastble.BleManager manager = com.clj.fastble.BleManager.getInstance();
+        com.ficat.easyble.BleManager manager = com.ficat.easyble.BleManager.getInstance();
         manager.init(this);
-        manager.scan(new com.clj.fastble.callback.BleScanCallback() {
+        manager.startScan(new com.ficat.easyble.scan.BleScanCallback() {
             @Override
-            public void onScanning(com.clj.fastble.data.BleDevice device) {
+            public void onLeScan(com.ficat.easyble.BleDevice device) {
                 scannedDevices.add(device);
                 scanAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onScanFinished(List<com.clj.fastble.data.BleDevice> devices) {
+            public void onFinish(List<com.ficat.easyble.BleDevice> devices) {
             }
         });
     }
@@ -343,24 +343,24 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
      * Reports of the link to the band. When it is up, the screen listens on the firmware control
      * point and writes firmwareData to the band.
      */
-    public class SyncConnectCallback extends com.clj.fastble.callback.BleGattCallback {
+    public class SyncConnectCallback extends com.ficat.easyble.gatt.callback.BleConnectCallback {
         @Override
-        public void onStartConnect(com.clj.fastble.data.BleDevice device) {
+        public void onStart(com.ficat.easyble.BleDevice device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
 
         @Override
-        public void onConnectFail(com.clj.fastble.data.BleDevice device, String reason) {
+        public void onFailure(com.ficat.easyble.BleDevice device, String reason) {
             progressDialog.dismiss();
-            new SyncFailedListenerThree(SingleWatchFaceActivity.this).onNotifyFailure(0, reason, device);
+            new SyncFailedListenerThree(SingleWatchFaceActivity.this).onFailure(0, reason, device);
         }
 
         @Override
-        public void onConnectSuccess(com.clj.fastble.data.BleDevice device, BluetoothGatt gatt) {
-            com.clj.fastble.BleManager manager = com.clj.fastble.BleManager.getInstance();
+        public void onConnected(com.ficat.easyble.BleDevice device, BluetoothGatt gatt) {
+            com.ficat.easyble.BleManager manager = com.ficat.easyble.BleManager.getInstance();
             manager.notify(device, FIRMWARE_SERVICE, FIRMWARE_CONTROL, new SyncFailedListener(SingleWatchFaceActivity.this));
             progressDialog.setMax(firmwareData.length);
-            manager.write(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new com.clj.fastble.callback.BleWriteCallback() {
+            manager.write(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new com.ficat.easyble.gatt.callback.BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int written, int total) {
                     progressDialog.setProgress(written);
@@ -376,25 +376,25 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onWriteFailure(String message) {
+                public void onFailure(String message) {
                     progressDialog.dismiss();
-                    new SyncFailedListenerTwo(SingleWatchFaceActivity.this).onNotifyFailure(0, message, device);
+                    new SyncFailedListenerTwo(SingleWatchFaceActivity.this).onFailure(0, message, device);
                 }
             });
         }
 
         @Override
-        public void onDisConnected(com.clj.fastble.data.BleDevice device) {
+        public void onDisconnected(com.ficat.easyble.BleDevice device) {
             statusText.setText(getResources().getString(R.string.disconnected));
             // The band left before the face was sent: the sync failed.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
-                new SyncFailedListenerThree(SingleWatchFaceActivity.this).onNotifyFailure(0, getResources().getString(R.string.disconnected), device);
+                new SyncFailedListenerThree(SingleWatchFaceActivity.this).onFailure(0, getResources().getString(R.string.disconnected), device);
             }
         }
 
         @Override
-        public void onAlreadyConnected(com.clj.fastble.data.BleDevice device) {
+        public void onAlreadyConnected(com.ficat.easyble.BleDevice device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
     }

@@ -74,7 +74,7 @@ public class DirectSyncTest extends ServerTest {
     /** Taps the listed band; the band offers the firmware service, then the gatt is returned. */
     BluetoothGatt tap(SingleWatchFaceActivity a) {
         list(a).getChildAt(0).performClick();
-        BluetoothGatt gatt = ((com.clj.fastble.bluetooth.MultipleBluetoothController) com.clj.fastble.BleManager.getInstance().multipleBluetoothController).gattMap.get(BAND);
+        BluetoothGatt gatt = ((com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt).gattMap.get(BAND);
         BluetoothGattService svc = new BluetoothGattService(uuid(SingleWatchFaceActivity.FIRMWARE_SERVICE),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         int props = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY;
@@ -125,7 +125,7 @@ public class DirectSyncTest extends ServerTest {
         assertArrayEquals(Arrays.copyOfRange(face, 260, 277), shadowOf(gatt).getLatestWrittenBytes());
         assertEquals(View.GONE, a.syncProgressView.getVisibility());
         assertTrue(a.downloadSheet.isShowing());
-        com.clj.fastble.bluetooth.MultipleBluetoothController controller = (com.clj.fastble.bluetooth.MultipleBluetoothController) com.clj.fastble.BleManager.getInstance().multipleBluetoothController;
+        com.ficat.easyble.gatt.BleGattImpl controller = (com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt;
         assertTrue(controller.notifies.get(BAND + "|" + SingleWatchFaceActivity.FIRMWARE_CONTROL) instanceof SyncFailedListener);
         assertNull(lastToast());
     }
@@ -145,7 +145,7 @@ public class DirectSyncTest extends ServerTest {
         list(a).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFailed(a, "Bluetooth is off or too many devices are connected");
-        assertNull(((com.clj.fastble.bluetooth.MultipleBluetoothController) com.clj.fastble.BleManager.getInstance().multipleBluetoothController).gattMap.get(BAND));
+        assertNull(((com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt).gattMap.get(BAND));
 
         shadowOf(adapter).setEnabled(true);
         click(a.getWindow().getDecorView(), R.id.singleDirectSyncButton);
@@ -188,7 +188,7 @@ public class DirectSyncTest extends ServerTest {
         shadowOf(gatt).notifyConnection(BAND);
         shadowOf(Looper.getMainLooper()).idle();
         assertFailed(a, "write refused, status " + BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
-        com.clj.fastble.bluetooth.MultipleBluetoothController controller = (com.clj.fastble.bluetooth.MultipleBluetoothController) com.clj.fastble.BleManager.getInstance().multipleBluetoothController;
+        com.ficat.easyble.gatt.BleGattImpl controller = (com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt;
         assertTrue(controller.notifies.isEmpty());
         assertTrue(controller.gattMap.isEmpty() && controller.callbackMap.isEmpty());
         assertTrue(shadowOf(gatt).isClosed());
@@ -197,10 +197,10 @@ public class DirectSyncTest extends ServerTest {
     @Test
     public void invalidAddressIsRejectedAfterTheViewsSwitch() {
         SingleWatchFaceActivity a = scan();
-        a.scannedDevices.get(0).mac = "not-an-address";
+        a.scannedDevices.get(0).address = "not-an-address";
         View row = list(a).getChildAt(0);
         assertThrows(IllegalArgumentException.class, row::performClick);
         assertEquals(View.VISIBLE, a.syncingView.getVisibility());
-        assertTrue(((com.clj.fastble.bluetooth.MultipleBluetoothController) com.clj.fastble.BleManager.getInstance().multipleBluetoothController).callbackMap.isEmpty());
+        assertTrue(((com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt).callbackMap.isEmpty());
     }
 }

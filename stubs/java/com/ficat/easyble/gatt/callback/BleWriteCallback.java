@@ -1,10 +1,10 @@
-// Stand-in for the BLE library's write callback (FastBle BleWriteCallback).
-package com.clj.fastble.callback;
+// Stand-in for the BLE library's write callback (EasyBle BleWriteCallback).
+package com.ficat.easyble.gatt.callback;
 
 public interface BleWriteCallback {
     /** Bytes written so far of total; written == total when done. */
     void onWriteSuccess(int written, int total);
 
     /** The write failed. */
-    void onWriteFailure(String message);
+    void onFailure(String message);
 }

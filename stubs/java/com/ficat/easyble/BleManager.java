@@ -1,5 +1,5 @@
-// Stand-in for the BLE library's manager (FastBle BleManager).
-package com.clj.fastble;
+// Stand-in for the BLE library's manager (EasyBle BleManager).
+package com.ficat.easyble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -19,15 +19,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import com.clj.fastble.bluetooth.BluetoothController;
-import com.clj.fastble.bluetooth.MultipleBluetoothController;
-import com.clj.fastble.callback.BleGattCallback;
-import com.clj.fastble.callback.BleNotifyCallback;
-import com.clj.fastble.callback.BleScanCallback;
-import com.clj.fastble.callback.BleWriteCallback;
-import com.clj.fastble.data.BleDevice;
+import com.ficat.easyble.gatt.BleGatt;
+import com.ficat.easyble.gatt.BleGattImpl;
+import com.ficat.easyble.gatt.callback.BleConnectCallback;
+import com.ficat.easyble.gatt.callback.BleNotifyCallback;
+import com.ficat.easyble.gatt.callback.BleWriteCallback;
+import com.ficat.easyble.scan.BleScanCallback;
 
-import static com.clj.fastble.data.BleDevice.of;
+import static com.ficat.easyble.BleDevice.of;
 
 public class BleManager {
     private static final BleManager INSTANCE = new BleManager();
@@ -38,8 +37,8 @@ public class BleManager {
 
     public BluetoothAdapter bleAdapter;
     public ConnectOptions connectOptions;
-    /** The connect controller, a MultipleBluetoothController. */
-    public BluetoothController multipleBluetoothController;
+    /** The connect controller, a BleGattImpl. */
+    public BleGatt bleGatt;
 
     /** Config. */
     public static class ConnectOptions {
@@ -56,26 +55,26 @@ public class BleManager {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         bleAdapter = manager == null ? null : manager.getAdapter();
         connectOptions = new ConnectOptions();
-        multipleBluetoothController = new MultipleBluetoothController(context.getApplicationContext());
+        bleGatt = new BleGattImpl(context.getApplicationContext());
     }
 
-    /** Scans for 10 s: each new device to scanCallback.onScanning, then the list to scanCallback.onScanFinished, on the main thread. */
-    public void scan(BleScanCallback scanCallback) {
+    /** Scans for 10 s: each new device to scanCallback.onLeScan, then the list to scanCallback.onFinish, on the main thread. */
+    public void startScan(BleScanCallback scanCallback) {
         new Scan(scanCallback).start();
     }
 
     /** Subscribes to the characteristic's notifications. */
     public void notify(BleDevice device, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
-        MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.mac);
+        BleGattImpl controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.address);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         BluetoothGattDescriptor ccc = ch == null ? null : ch.getDescriptor(CCC);
         if (ccc == null) {
-            callback.onNotifyFailure(OTHER, "no gatt, service, characteristic or descriptor for " + characteristicUuid, device);
+            callback.onFailure(OTHER, "no gatt, service, characteristic or descriptor for " + characteristicUuid, device);
             return;
         }
         if (!gatt.setCharacteristicNotification(ch, true)) {
-            callback.onNotifyFailure(OTHER, "notification refused", device);
+            callback.onFailure(OTHER, "notification refused", device);
             return;
         }
         String key = controller.key(gatt, ch);
@@ -83,27 +82,27 @@ public class BleManager {
         int status = gatt.writeDescriptor(ccc, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         if (status != BluetoothStatusCodes.SUCCESS) {
             controller.notifies.remove(key);
-            callback.onNotifyFailure(status, "descriptor write refused, status " + status, device);
+            callback.onFailure(status, "descriptor write refused, status " + status, device);
         }
     }
 
     /** Writes data to the characteristic in chunks of 20 bytes. */
     public void write(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data,
                       BleWriteCallback callback) {
-        MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.mac);
+        BleGattImpl controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.address);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         if (ch == null) {
-            callback.onWriteFailure("no gatt, service or characteristic for " + characteristicUuid);
+            callback.onFailure("no gatt, service or characteristic for " + characteristicUuid);
             return;
         }
         controller.write(device, gatt, ch, data, callback);
     }
 
     /** Stops the characteristic's notifications. */
-    public void stopNotify(BleDevice device, String serviceUuid, String characteristicUuid) {
-        MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.mac);
+    public void cancelNotify(BleDevice device, String serviceUuid, String characteristicUuid) {
+        BleGattImpl controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.address);
         BluetoothGattCharacteristic ch = find(gatt, serviceUuid, characteristicUuid);
         if (ch == null) {
             return;
@@ -118,10 +117,10 @@ public class BleManager {
 
     /** Disconnects and forgets the device (the connect callback is not told). */
     public void disconnect(BleDevice device) {
-        MultipleBluetoothController controller = controller();
-        BluetoothGatt gatt = controller.gattMap.get(device.mac);
+        BleGattImpl controller = controller();
+        BluetoothGatt gatt = controller.gattMap.get(device.address);
         controller.drop(device);
-        Map.Entry<BleDevice, BleGattCallback> entry = controller.findMapEntry(controller.callbackMap, device.mac);
+        Map.Entry<BleDevice, BleConnectCallback> entry = controller.findMapEntry(controller.callbackMap, device.address);
         if (entry != null) {
             controller.callbackMap.remove(entry.getKey());
         }
@@ -131,8 +130,8 @@ public class BleManager {
         }
     }
 
-    private MultipleBluetoothController controller() {
-        return (MultipleBluetoothController) multipleBluetoothController;
+    private BleGattImpl controller() {
+        return (BleGattImpl) bleGatt;
     }
 
     private static BluetoothGattCharacteristic find(BluetoothGatt gatt, String serviceUuid, String characteristicUuid) {
@@ -180,13 +179,13 @@ public class BleManager {
                 return;
             }
             for (BleDevice known : found) {
-                if (known.mac.equals(device.getAddress())) {
+                if (known.address.equals(device.getAddress())) {
                     return;
                 }
             }
             BleDevice bleDevice = of(device);
             found.add(bleDevice);
-            callback.onScanning(bleDevice);
+            callback.onLeScan(bleDevice);
         }
 
         private void finish() {
@@ -201,7 +200,7 @@ public class BleManager {
                     // Bluetooth went off meanwhile; the scan is over anyway.
                 }
             }
-            callback.onScanFinished(found);
+            callback.onFinish(found);
         }
     }
 }

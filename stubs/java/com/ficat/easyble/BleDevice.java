@@ -1,11 +1,11 @@
-// Stand-in for the BLE library's device (FastBle BleDevice).
-package com.clj.fastble.data;
+// Stand-in for the BLE library's device (EasyBle BleDevice).
+package com.ficat.easyble;
 
 import android.bluetooth.BluetoothDevice;
 
 public class BleDevice {
     /** Address. */
-    public String mac;
+    public String address;
     /** Name. */
     public String name;
     public BluetoothDevice device;
@@ -16,7 +16,7 @@ public class BleDevice {
 
     private BleDevice(BluetoothDevice device) {
         this.device = device;
-        mac = device.getAddress();
+        address = device.getAddress();
         name = device.getName();
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the BLE library's connect controller (FastBle MultipleBluetoothController).
-package com.clj.fastble.bluetooth;
+// Stand-in for the BLE library's connect controller (EasyBle BleGattImpl).
+package com.ficat.easyble.gatt;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -17,18 +17,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.clj.fastble.callback.BleGattCallback;
-import com.clj.fastble.callback.BleNotifyCallback;
-import com.clj.fastble.callback.BleWriteCallback;
-import com.clj.fastble.data.BleDevice;
+import com.ficat.easyble.BleDevice;
+import com.ficat.easyble.gatt.callback.BleConnectCallback;
+import com.ficat.easyble.gatt.callback.BleNotifyCallback;
+import com.ficat.easyble.gatt.callback.BleWriteCallback;
 
-public class MultipleBluetoothController extends BluetoothController {
+public class BleGattImpl extends BleGatt {
     public Context context;
     /** Connect timeout, ms. */
     public int connectTimeout = 10000;
     public Handler handler = new Handler(Looper.getMainLooper());
     /** Devices asked to connect, with their connect callbacks. */
-    public Map<BleDevice, BleGattCallback> callbackMap = new HashMap<>();
+    public Map<BleDevice, BleConnectCallback> callbackMap = new HashMap<>();
     /** Gatt by address. */
     public Map<String, BluetoothGatt> gattMap = new HashMap<>();
     /** The links now connected. */
@@ -66,7 +66,7 @@ public class MultipleBluetoothController extends BluetoothController {
         }
     };
 
-    public MultipleBluetoothController(Context context) {
+    public BleGattImpl(Context context) {
         this.context = context;
     }
 
@@ -78,9 +78,9 @@ public class MultipleBluetoothController extends BluetoothController {
     }
 
     /** The entry whose device has this address, or null. */
-    public Map.Entry<BleDevice, BleGattCallback> findMapEntry(Map<BleDevice, BleGattCallback> map, String address) {
-        for (Map.Entry<BleDevice, BleGattCallback> entry : map.entrySet()) {
-            if (entry.getKey().mac.equals(address)) {
+    public Map.Entry<BleDevice, BleConnectCallback> findMapEntry(Map<BleDevice, BleConnectCallback> map, String address) {
+        for (Map.Entry<BleDevice, BleConnectCallback> entry : map.entrySet()) {
+            if (entry.getKey().address.equals(address)) {
                 return entry;
             }
         }
@@ -93,17 +93,17 @@ public class MultipleBluetoothController extends BluetoothController {
 
     /** Forgets the link to this address: flags, connected list, gatt, timeout, notify and write state. */
     public void drop(BleDevice device) {
-        Map.Entry<BleDevice, BleGattCallback> entry = findMapEntry(callbackMap, device.mac);
+        Map.Entry<BleDevice, BleConnectCallback> entry = findMapEntry(callbackMap, device.address);
         if (entry != null) {
             entry.getKey().connected = false;
             entry.getKey().connecting = false;
         }
         device.connected = false;
         device.connecting = false;
-        connectedDevices.removeIf(known -> known.mac.equals(device.mac));
-        gattMap.remove(device.mac);
-        handler.removeCallbacksAndMessages(device.mac);
-        String prefix = device.mac + "|";
+        connectedDevices.removeIf(known -> known.address.equals(device.address));
+        gattMap.remove(device.address);
+        handler.removeCallbacksAndMessages(device.address);
+        String prefix = device.address + "|";
         notifies.keySet().removeIf(k -> k.startsWith(prefix));
         writes.keySet().removeIf(k -> k.startsWith(prefix));
     }
@@ -126,14 +126,14 @@ public class MultipleBluetoothController extends BluetoothController {
         int status = w.gatt.writeCharacteristic(w.ch, chunk, w.ch.getWriteType());
         if (status != BluetoothStatusCodes.SUCCESS) {
             writes.remove(key(w.gatt, w.ch));
-            w.callback.onWriteFailure("write refused, status " + status);
+            w.callback.onFailure("write refused, status " + status);
         }
     }
 
     /** The device this gatt is the current link of, or null. */
     private BleDevice linked(BluetoothGatt gatt) {
         String address = gatt.getDevice().getAddress();
-        Map.Entry<BleDevice, BleGattCallback> entry = findMapEntry(callbackMap, address);
+        Map.Entry<BleDevice, BleConnectCallback> entry = findMapEntry(callbackMap, address);
         return entry == null || gattMap.get(address) != gatt ? null : entry.getKey();
     }
 
@@ -142,16 +142,16 @@ public class MultipleBluetoothController extends BluetoothController {
         if (device == null) {
             return;
         }
-        BleGattCallback callback = callbackMap.get(device);
+        BleConnectCallback callback = callbackMap.get(device);
         if (newState == BluetoothProfile.STATE_CONNECTED) {
-            handler.removeCallbacksAndMessages(device.mac);
+            handler.removeCallbacksAndMessages(device.address);
             if (!gatt.discoverServices()) {
                 failed(device, gatt, callback, "discover services failed");
             }
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             drop(device);
             gatt.close();
-            callback.onDisConnected(device);
+            callback.onDisconnected(device);
         }
     }
 
@@ -160,7 +160,7 @@ public class MultipleBluetoothController extends BluetoothController {
         if (device == null || device.connected) {
             return;
         }
-        BleGattCallback callback = callbackMap.get(device);
+        BleConnectCallback callback = callbackMap.get(device);
         if (status != BluetoothGatt.GATT_SUCCESS) {
             failed(device, gatt, callback, "discover services failed, status " + status);
             return;
@@ -168,14 +168,14 @@ public class MultipleBluetoothController extends BluetoothController {
         device.connected = true;
         device.connecting = false;
         connectedDevices.add(device);
-        callback.onConnectSuccess(device, gatt);
+        callback.onConnected(device, gatt);
     }
 
-    private void failed(BleDevice device, BluetoothGatt gatt, BleGattCallback callback, String reason) {
+    private void failed(BleDevice device, BluetoothGatt gatt, BleConnectCallback callback, String reason) {
         drop(device);
         gatt.disconnect();
         gatt.close();
-        callback.onConnectFail(device, reason);
+        callback.onFailure(device, reason);
     }
 
     private void descriptorWritten(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
@@ -185,7 +185,7 @@ public class MultipleBluetoothController extends BluetoothController {
         }
         BleNotifyCallback callback = notifies.remove(key(gatt, ch));
         if (callback != null) {
-            callback.onNotifyFailure(status, "descriptor write failed, status " + status, device);
+            callback.onFailure(status, "descriptor write failed, status " + status, device);
         }
     }
 
@@ -205,7 +205,7 @@ public class MultipleBluetoothController extends BluetoothController {
         }
         if (status != BluetoothGatt.GATT_SUCCESS) {
             writes.remove(key);
-            w.callback.onWriteFailure("write failed, status " + status);
+            w.callback.onFailure("write failed, status " + status);
             return;
         }
         w.done += w.sending;
