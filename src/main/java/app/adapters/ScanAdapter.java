@@ -71,7 +71,7 @@ public class ScanAdapter extends RecyclerView.Adapter {
 
     /**
      * Declares no methods. ScanClickListener casts it to
-     * SingleWatchFaceActivity$DeviceScanListener, so any other implementation fails on click.
+     * SingleWatchFaceActivity.DeviceScanListener, so any other implementation fails on click.
      */
     public interface ScanListener {
     }

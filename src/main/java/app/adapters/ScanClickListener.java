@@ -8,7 +8,6 @@ import android.view.View;
 
 import asn.ark.miband6.R;
 import asn.ark.miband6.activites.SingleWatchFaceActivity;
-import asn.ark.miband6.activites.SingleWatchFaceActivity$DeviceScanListener;
 
 import java.lang.reflect.Constructor;
 import java.util.Map;
@@ -31,22 +30,22 @@ public class ScanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ScanAdapter.ScanListener scanListener = adapter.listener;
         com.ficat.easyble.BleDevice selectedDevice = adapter.devices.get(position);
-        // The listener must be a SingleWatchFaceActivity$DeviceScanListener, or this cast throws.
-        SingleWatchFaceActivity$DeviceScanListener deviceListener = (SingleWatchFaceActivity$DeviceScanListener) scanListener;
+        // The listener must be a SingleWatchFaceActivity.DeviceScanListener, or this cast throws.
+        SingleWatchFaceActivity.DeviceScanListener deviceListener = (SingleWatchFaceActivity.DeviceScanListener) scanListener;
 
         //switch the activity into the syncing state
-        deviceListener.this$0.selectDeviceView.setVisibility(View.GONE);
-        deviceListener.this$0.syncingView.setVisibility(View.VISIBLE);
-        deviceListener.this$0.syncProgressView.setVisibility(View.VISIBLE);
-        deviceListener.this$0.scanDialog.dismiss();
-        deviceListener.this$0.progressDialog.show();
+        deviceListener.activity.selectDeviceView.setVisibility(View.GONE);
+        deviceListener.activity.syncingView.setVisibility(View.VISIBLE);
+        deviceListener.activity.syncProgressView.setVisibility(View.VISIBLE);
+        deviceListener.activity.scanDialog.dismiss();
+        deviceListener.activity.progressDialog.show();
         // Made non-cancelable, so it stays up until code elsewhere dismisses it.
-        deviceListener.this$0.progressDialog.setCancelable(false);
-        deviceListener.this$0.bleDevice = selectedDevice;
+        deviceListener.activity.progressDialog.setCancelable(false);
+        deviceListener.activity.bleDevice = selectedDevice;
 
         //connect to the selected device
         com.ficat.easyble.BleManager bleManager = com.ficat.easyble.BleManager.getInstance();
-        SingleWatchFaceActivity activity = deviceListener.this$0;
+        SingleWatchFaceActivity activity = deviceListener.activity;
         String address = activity.bleDevice.address;
         com.ficat.easyble.gatt.callback.BleConnectCallback connectCallback = activity.connectCallback;
         com.ficat.easyble.BleManager.ConnectOptions config = bleManager.connectOptions;
@@ -128,7 +127,7 @@ public class ScanClickListener implements View.OnClickListener {
 
         // Set even when no connection was attempted.
         activity.statusText.setText(activity.getResources().getString(R.string.syncing));
-        deviceListener.this$0.idleView.setVisibility(View.GONE);
-        deviceListener.this$0.syncingStatusView.setVisibility(View.VISIBLE);
+        deviceListener.activity.idleView.setVisibility(View.GONE);
+        deviceListener.activity.syncingStatusView.setVisibility(View.VISIBLE);
     }
 }

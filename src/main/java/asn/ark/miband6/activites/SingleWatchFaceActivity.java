@@ -312,7 +312,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         RecyclerView scanRecycler = scanView.findViewById(R.id.scanRecycler);
         scanRecycler.setLayoutManager(new LinearLayoutManager(this));
         scannedDevices.clear();
-        scanAdapter = new ScanAdapter(this, scannedDevices, new SingleWatchFaceActivity$DeviceScanListener(this));
+        scanAdapter = new ScanAdapter(this, scannedDevices, new SingleWatchFaceActivity.DeviceScanListener(this));
         scanRecycler.setAdapter(scanAdapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(scanView);
@@ -396,6 +396,17 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         @Override
         public void onAlreadyConnected(com.ficat.easyble.BleDevice device) {
             statusText.setText(getResources().getString(R.string.syncing));
+        }
+    }
+
+    /**
+     * The scan list's listener: ScanClickListener reaches the watch-face screen through it.
+     */
+    public static class DeviceScanListener implements ScanAdapter.ScanListener {
+        public final SingleWatchFaceActivity activity;
+
+        public DeviceScanListener(SingleWatchFaceActivity activity) {
+            this.activity = activity;
         }
     }
 
