@@ -26,7 +26,6 @@ public class SaveWatchFaceRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
             Log.d("test123", "run: called thread");
             // One suffix names both folder and files: "AB12" gives custom_watch_AB12/AB12.bin and
             // AB12.jpg.

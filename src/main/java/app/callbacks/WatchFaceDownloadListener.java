@@ -84,11 +84,11 @@ public class WatchFaceDownloadListener implements FetchListener {
         // Tags "file", "preview" and "infos" each get their own message; any other tag gets no
         // toast.
         if (download.getTag().equals("file")) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_file), Toast.LENGTH_SHORT).show();;
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_file), Toast.LENGTH_SHORT).show();
         } else if (download.getTag().equals("preview")) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_preview), Toast.LENGTH_SHORT).show();;
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_preview), Toast.LENGTH_SHORT).show();
         } else if (download.getTag().equals("infos")) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_infos), Toast.LENGTH_SHORT).show();;
+            Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading_infos), Toast.LENGTH_SHORT).show();
         }
         // Runs for every failure whatever the tag, so the sheet always closes.
         activity.downloadSheet.dismiss();
@@ -100,7 +100,6 @@ public class WatchFaceDownloadListener implements FetchListener {
      */
     @Override
     public void onCompleted(Download download) {
-        String[] encodedStrings = SingleWatchFaceActivity.encodedStrings;
         Log.d("test123", "onCompleted: " + download.getTag());
         // Other tags are ignored here, and this listener is passed to fetchManager.removeListener
         // only for "file".

@@ -90,11 +90,6 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
     public static final String FIRMWARE_CONTROL = "00001531-0000-3512-2118-0009af100700";
     public static final String FIRMWARE_DATA = "00001532-0000-3512-2118-0009af100700";
 
-    /**
-     * Hidden strings of the app; nothing here decodes them.
-     */
-    public static String[] encodedStrings = new String[0];
-
     public SingleViewModel watchFaceModel;
     public String sourceFrom;
     public AlertDialog dialog;
