@@ -5,10 +5,14 @@ import android.widget.Toast;
 import asn.ark.miband6.R;
 import asn.ark.miband6.activites.SingleWatchFaceActivity;
 
+import com.ficat.easyble.BleDevice;
+import com.ficat.easyble.BleManager;
+import com.ficat.easyble.gatt.callback.BleNotifyCallback;
+
 /**
  * Failure handler: shows both messages and closes the download sheet.
  */
-public class SyncFailedListenerTwo implements com.ficat.easyble.gatt.callback.BleNotifyCallback {
+public class SyncFailedListenerTwo implements BleNotifyCallback {
     public final SingleWatchFaceActivity activity;
 
     public SyncFailedListenerTwo(SingleWatchFaceActivity activity) {
@@ -16,12 +20,12 @@ public class SyncFailedListenerTwo implements com.ficat.easyble.gatt.callback.Bl
     }
 
     @Override
-    public void onFailure(int errorMessage, String string, com.ficat.easyble.BleDevice device) {
+    public void onFailure(int errorMessage, String string, BleDevice device) {
         Toast.makeText(activity.getApplicationContext(), string, Toast.LENGTH_SHORT).show();
-        // Passes the device with the two UUID strings to cancelNotify, then calls disconnect(device) on the same instance.
-        com.ficat.easyble.BleManager.getInstance().cancelNotify(device, "00001530-0000-3512-2118-0009af100700",
-                "00001531-0000-3512-2118-0009af100700");
-        com.ficat.easyble.BleManager.getInstance().disconnect(device);
+        // Passes the device with the firmware service and control point to cancelNotify, then calls disconnect(device) on the same instance.
+        BleManager.getInstance().cancelNotify(device, SingleWatchFaceActivity.FIRMWARE_SERVICE,
+                SingleWatchFaceActivity.FIRMWARE_CONTROL);
+        BleManager.getInstance().disconnect(device);
         activity.downloadSheet.dismiss();
         Toast.makeText(activity, R.string.sync_failed, Toast.LENGTH_SHORT).show();
     }
@@ -30,7 +34,7 @@ public class SyncFailedListenerTwo implements com.ficat.easyble.gatt.callback.Bl
      * Byte payloads are ignored.
      */
     @Override
-    public void onCharacteristicChanged(byte[] bytes, com.ficat.easyble.BleDevice device) {
+    public void onCharacteristicChanged(byte[] bytes, BleDevice device) {
 
     }
 }
