@@ -14,12 +14,14 @@ import asn.ark.miband6.R;
 
 import java.util.List;
 
+import com.ficat.easyble.BleDevice;
+
 /**
  * Lists scanned devices. Taps are handled by ScanClickListener.
  */
 public class ScanAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<com.ficat.easyble.BleDevice> devices;
+    public List<BleDevice> devices;
     public ScanListener listener;
 
 
@@ -44,7 +46,7 @@ public class ScanAdapter extends RecyclerView.Adapter {
      * The devices list is held, not copied, so the caller must notify the adapter after changing
      * it.
      */
-    public ScanAdapter(Context context, List<com.ficat.easyble.BleDevice> devices, ScanListener listener) {
+    public ScanAdapter(Context context, List<BleDevice> devices, ScanListener listener) {
         this.context = context;
         this.devices = devices;
         this.listener = listener;

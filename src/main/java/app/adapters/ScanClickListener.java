@@ -12,6 +12,17 @@ import asn.ark.miband6.activites.SingleWatchFaceActivity;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
+import com.ficat.easyble.BleDevice;
+import com.ficat.easyble.BleManager;
+import com.ficat.easyble.gatt.AlreadyConnectedTask;
+import com.ficat.easyble.gatt.BleGatt;
+import com.ficat.easyble.gatt.BleGattImpl;
+import com.ficat.easyble.gatt.ConnectGattFailedTask;
+import com.ficat.easyble.gatt.ConnectStartedTask;
+import com.ficat.easyble.gatt.ConnectTimeoutTask;
+import com.ficat.easyble.gatt.ConnectUnavailableTask;
+import com.ficat.easyble.gatt.callback.BleConnectCallback;
+
 /**
  * Handles a tap on a scanned device. It switches SingleWatchFaceActivity to its syncing views and
  * starts a GATT connection.
@@ -29,7 +40,7 @@ public class ScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ScanAdapter.ScanListener scanListener = adapter.listener;
-        com.ficat.easyble.BleDevice selectedDevice = adapter.devices.get(position);
+        BleDevice selectedDevice = adapter.devices.get(position);
         // The listener must be a SingleWatchFaceActivity.DeviceScanListener, or this cast throws.
         SingleWatchFaceActivity.DeviceScanListener deviceListener = (SingleWatchFaceActivity.DeviceScanListener) scanListener;
 
@@ -44,23 +55,23 @@ public class ScanClickListener implements View.OnClickListener {
         deviceListener.activity.bleDevice = selectedDevice;
 
         //connect to the selected device
-        com.ficat.easyble.BleManager bleManager = com.ficat.easyble.BleManager.getInstance();
+        BleManager bleManager = BleManager.getInstance();
         SingleWatchFaceActivity activity = deviceListener.activity;
         String address = activity.bleDevice.address;
-        com.ficat.easyble.gatt.callback.BleConnectCallback connectCallback = activity.connectCallback;
-        com.ficat.easyble.BleManager.ConnectOptions config = bleManager.connectOptions;
+        BleConnectCallback connectCallback = activity.connectCallback;
+        BleManager.ConnectOptions config = bleManager.connectOptions;
         // An invalid address throws here, after the views above have already switched.
         if (!BluetoothAdapter.checkBluetoothAddress(address)) {
             throw new IllegalArgumentException("Invalid address: " + address);
         }
         BluetoothDevice remoteDevice = bleManager.bleAdapter.getRemoteDevice(address);
-        com.ficat.easyble.BleDevice knownDevice = null;
-        com.ficat.easyble.BleDevice newDevice;
+        BleDevice knownDevice = null;
+        BleDevice newDevice;
         try {
             // The BluetoothDevice constructor is reached through reflection. If that fails,
             // newDevice stays null and no connection is attempted, though the views still show
             // syncing.
-            Constructor<com.ficat.easyble.BleDevice> declaredConstructor = com.ficat.easyble.BleDevice.class.getDeclaredConstructor(BluetoothDevice.class);
+            Constructor<BleDevice> declaredConstructor = BleDevice.class.getDeclaredConstructor(BluetoothDevice.class);
             declaredConstructor.setAccessible(true);
             newDevice = declaredConstructor.newInstance(remoteDevice);
         } catch (Exception e) {
@@ -70,26 +81,26 @@ public class ScanClickListener implements View.OnClickListener {
         if (newDevice != null) {
             // A null config falls back to a fresh default, so the timeout is always read from an
             // object.
-            com.ficat.easyble.BleManager.ConnectOptions connectConfig = config == null ? new com.ficat.easyble.BleManager.ConnectOptions() : config;
-            com.ficat.easyble.gatt.BleGatt controller = bleManager.bleGatt;
+            BleManager.ConnectOptions connectConfig = config == null ? new BleManager.ConnectOptions() : config;
+            BleGatt controller = bleManager.bleGatt;
             int timeout = connectConfig.connectTimeout;
-            com.ficat.easyble.gatt.BleGattImpl connectController = (com.ficat.easyble.gatt.BleGattImpl) controller;
+            BleGattImpl connectController = (BleGattImpl) controller;
             // Lookup, registration and connectGatt run under the controller's lock. A second tap
             // on the same address then finds the first entry already marked.
             synchronized (connectController) {
-                connectController.checkNotNull(connectCallback, com.ficat.easyble.gatt.callback.BleConnectCallback.class);
-                connectController.checkNotNull(newDevice, com.ficat.easyble.BleDevice.class);
+                connectController.checkNotNull(connectCallback, BleConnectCallback.class);
+                connectController.checkNotNull(newDevice, BleDevice.class);
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // Continues only while Bluetooth is on and connectedDevices holds fewer than 7 entries.
                 if (defaultAdapter != null && defaultAdapter.isEnabled()
                         && connectController.connectedDevices.size() < 7) {
                     Map.Entry entry = connectController.findMapEntry(connectController.callbackMap, newDevice.address);
                     if (entry != null) {
-                        knownDevice = (com.ficat.easyble.BleDevice) entry.getKey();
+                        knownDevice = (BleDevice) entry.getKey();
                     }
                     if (knownDevice != null && (knownDevice.connecting || knownDevice.connected)) {
                         //the device is already connecting or connected
-                        connectController.handler.post(new com.ficat.easyble.gatt.AlreadyConnectedTask(connectController, knownDevice, connectCallback));
+                        connectController.handler.post(new AlreadyConnectedTask(connectController, knownDevice, connectCallback));
                     } else {
                         // Drops the older entry for this address, so callbackMap keeps one entry per
                         // address.
@@ -107,20 +118,20 @@ public class ScanClickListener implements View.OnClickListener {
                             if (timeout > 0) {
                                 connectController.connectTimeout = timeout;
                             }
-                            connectController.handler.post(new com.ficat.easyble.gatt.ConnectStartedTask(connectController, connectCallback, newDevice));
+                            connectController.handler.post(new ConnectStartedTask(connectController, connectCallback, newDevice));
                             //schedule the connection timeout
-                            Message message = Message.obtain(connectController.handler, new com.ficat.easyble.gatt.ConnectTimeoutTask(connectController, newDevice, gatt, connectCallback));
+                            Message message = Message.obtain(connectController.handler, new ConnectTimeoutTask(connectController, newDevice, gatt, connectCallback));
                             // The timeout message is tagged with the device address.
                             message.obj = newDevice.address;
                             connectController.handler.sendMessageDelayed(message, connectController.connectTimeout);
                         } else {
                             // Callbacks are posted to the handler and run outside this lock.
-                            connectController.handler.post(new com.ficat.easyble.gatt.ConnectGattFailedTask(connectController, connectCallback, newDevice));
+                            connectController.handler.post(new ConnectGattFailedTask(connectController, connectCallback, newDevice));
                         }
                     }
                 } else {
                     //bluetooth is off or too many connections
-                    connectController.handler.post(new com.ficat.easyble.gatt.ConnectUnavailableTask(connectController, connectCallback, newDevice));
+                    connectController.handler.post(new ConnectUnavailableTask(connectController, connectCallback, newDevice));
                 }
             }
         }

@@ -77,6 +77,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
+import com.ficat.easyble.BleDevice;
+import com.ficat.easyble.BleManager;
+import com.ficat.easyble.gatt.callback.BleConnectCallback;
+import com.ficat.easyble.gatt.callback.BleWriteCallback;
+import com.ficat.easyble.scan.BleScanCallback;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.Request;
+
 /**
  * One watch face: its details, favourite, download to the phone, a custom picture or an imported
  * face, a bug report, and direct sync to the band. Opened with the "object" extra and an optional
@@ -110,15 +118,15 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
     public TextView downloadTextView;
     public LottieAnimationView lottieView;
     public AdManager adManager;
-    public com.tonyodev.fetch2.Fetch fetchManager;
+    public Fetch fetchManager;
 
     public View selectDeviceView, syncingView, syncProgressView, idleView, syncingStatusView;
     public TextView statusText;
     public AlertDialog scanDialog;
     public ProgressDialog progressDialog;
-    public com.ficat.easyble.BleDevice bleDevice;
-    public com.ficat.easyble.gatt.callback.BleConnectCallback connectCallback;
-    public ArrayList<com.ficat.easyble.BleDevice> scannedDevices = new ArrayList<>();
+    public BleDevice bleDevice;
+    public BleConnectCallback connectCallback;
+    public ArrayList<BleDevice> scannedDevices = new ArrayList<>();
     public ScanAdapter scanAdapter;
 
     public View sheetView;
@@ -266,13 +274,13 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         String name = model.getFileName().replace(".bin", "");
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "mi6_watches/" + name);
         folder.mkdirs();
-        activity.fetchManager = com.tonyodev.fetch2.Fetch.Impl.getInstance(activity);
+        activity.fetchManager = Fetch.Impl.getInstance(activity);
         activity.fetchManager.addListener(new WatchFaceDownloadListener(activity));
-        com.tonyodev.fetch2.Request infos = new com.tonyodev.fetch2.Request(NetUtils.baseUrl + "xml/infos.xml", new File(folder, "infos.xml").getPath());
+        Request infos = new Request(NetUtils.baseUrl + "xml/infos.xml", new File(folder, "infos.xml").getPath());
         infos.setTag("infos");
-        com.tonyodev.fetch2.Request preview = new com.tonyodev.fetch2.Request(NetUtils.baseUrl + "preview/" + model.getPreviewFilename(), new File(folder, model.getPreviewFilename()).getPath());
+        Request preview = new Request(NetUtils.baseUrl + "preview/" + model.getPreviewFilename(), new File(folder, model.getPreviewFilename()).getPath());
         preview.setTag("preview");
-        com.tonyodev.fetch2.Request file = new com.tonyodev.fetch2.Request(NetUtils.baseUrl + "watch-face-file/" + model.getFileName(), new File(folder, model.getFileName()).getPath());
+        Request file = new Request(NetUtils.baseUrl + "watch-face-file/" + model.getFileName(), new File(folder, model.getFileName()).getPath());
         file.setTag("file");
         activity.fetchManager.enqueue(infos, new EnqueuedToastConsumer(activity), IgnoredDownloadResult.INSTANCE);
         activity.fetchManager.enqueue(preview, ErrorLogListener.INSTANCE, IgnoredDownloadResultTwo.INSTANCE);
@@ -319,17 +327,17 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getResources().getString(R.string.syncing));
 
-        com.ficat.easyble.BleManager manager = com.ficat.easyble.BleManager.getInstance();
+        BleManager manager = BleManager.getInstance();
         manager.init(this);
-        manager.startScan(new com.ficat.easyble.scan.BleScanCallback() {
+        manager.startScan(new BleScanCallback() {
             @Override
-            public void onLeScan(com.ficat.easyble.BleDevice device) {
+            public void onLeScan(BleDevice device) {
                 scannedDevices.add(device);
                 scanAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFinish(List<com.ficat.easyble.BleDevice> devices) {
+            public void onFinish(List<BleDevice> devices) {
             }
         });
     }
@@ -338,24 +346,24 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
      * Reports of the link to the band. When it is up, the screen listens on the firmware control
      * point and writes firmwareData to the band.
      */
-    public class SyncConnectCallback extends com.ficat.easyble.gatt.callback.BleConnectCallback {
+    public class SyncConnectCallback extends BleConnectCallback {
         @Override
-        public void onStart(com.ficat.easyble.BleDevice device) {
+        public void onStart(BleDevice device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
 
         @Override
-        public void onFailure(com.ficat.easyble.BleDevice device, String reason) {
+        public void onFailure(BleDevice device, String reason) {
             progressDialog.dismiss();
             new SyncFailedListenerThree(SingleWatchFaceActivity.this).onFailure(0, reason, device);
         }
 
         @Override
-        public void onConnected(com.ficat.easyble.BleDevice device, BluetoothGatt gatt) {
-            com.ficat.easyble.BleManager manager = com.ficat.easyble.BleManager.getInstance();
+        public void onConnected(BleDevice device, BluetoothGatt gatt) {
+            BleManager manager = BleManager.getInstance();
             manager.notify(device, FIRMWARE_SERVICE, FIRMWARE_CONTROL, new SyncFailedListener(SingleWatchFaceActivity.this));
             progressDialog.setMax(firmwareData.length);
-            manager.write(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new com.ficat.easyble.gatt.callback.BleWriteCallback() {
+            manager.write(device, FIRMWARE_SERVICE, FIRMWARE_DATA, firmwareData, new BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int written, int total) {
                     progressDialog.setProgress(written);
@@ -379,7 +387,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onDisconnected(com.ficat.easyble.BleDevice device) {
+        public void onDisconnected(BleDevice device) {
             statusText.setText(getResources().getString(R.string.disconnected));
             // The band left before the face was sent: the sync failed.
             if (progressDialog.isShowing()) {
@@ -389,7 +397,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onAlreadyConnected(com.ficat.easyble.BleDevice device) {
+        public void onAlreadyConnected(BleDevice device) {
             statusText.setText(getResources().getString(R.string.syncing));
         }
     }

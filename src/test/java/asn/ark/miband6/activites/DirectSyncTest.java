@@ -40,6 +40,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ficat.easyble.BleManager;
+import com.ficat.easyble.gatt.BleGattImpl;
+
 /** Direct sync of neon_tiger (wf6f000001) to a band played through Robolectric's Bluetooth shadows. */
 public class DirectSyncTest extends ServerTest {
     static final String BAND = "C8:0F:10:AA:BB:01";
@@ -74,7 +77,7 @@ public class DirectSyncTest extends ServerTest {
     /** Taps the listed band; the band offers the firmware service, then the gatt is returned. */
     BluetoothGatt tap(SingleWatchFaceActivity a) {
         list(a).getChildAt(0).performClick();
-        BluetoothGatt gatt = ((com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt).gattMap.get(BAND);
+        BluetoothGatt gatt = ((BleGattImpl) BleManager.getInstance().bleGatt).gattMap.get(BAND);
         BluetoothGattService svc = new BluetoothGattService(uuid(SingleWatchFaceActivity.FIRMWARE_SERVICE),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         int props = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY;
@@ -125,7 +128,7 @@ public class DirectSyncTest extends ServerTest {
         assertArrayEquals(Arrays.copyOfRange(face, 260, 277), shadowOf(gatt).getLatestWrittenBytes());
         assertEquals(View.GONE, a.syncProgressView.getVisibility());
         assertTrue(a.downloadSheet.isShowing());
-        com.ficat.easyble.gatt.BleGattImpl controller = (com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt;
+        BleGattImpl controller = (BleGattImpl) BleManager.getInstance().bleGatt;
         assertTrue(controller.notifies.get(BAND + "|" + SingleWatchFaceActivity.FIRMWARE_CONTROL) instanceof SyncFailedListener);
         assertNull(lastToast());
     }
@@ -145,7 +148,7 @@ public class DirectSyncTest extends ServerTest {
         list(a).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFailed(a, "Bluetooth is off or too many devices are connected");
-        assertNull(((com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt).gattMap.get(BAND));
+        assertNull(((BleGattImpl) BleManager.getInstance().bleGatt).gattMap.get(BAND));
 
         shadowOf(adapter).setEnabled(true);
         click(a.getWindow().getDecorView(), R.id.singleDirectSyncButton);
@@ -188,7 +191,7 @@ public class DirectSyncTest extends ServerTest {
         shadowOf(gatt).notifyConnection(BAND);
         shadowOf(Looper.getMainLooper()).idle();
         assertFailed(a, "write refused, status " + BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
-        com.ficat.easyble.gatt.BleGattImpl controller = (com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt;
+        BleGattImpl controller = (BleGattImpl) BleManager.getInstance().bleGatt;
         assertTrue(controller.notifies.isEmpty());
         assertTrue(controller.gattMap.isEmpty() && controller.callbackMap.isEmpty());
         assertTrue(shadowOf(gatt).isClosed());
@@ -201,6 +204,6 @@ public class DirectSyncTest extends ServerTest {
         View row = list(a).getChildAt(0);
         assertThrows(IllegalArgumentException.class, row::performClick);
         assertEquals(View.VISIBLE, a.syncingView.getVisibility());
-        assertTrue(((com.ficat.easyble.gatt.BleGattImpl) com.ficat.easyble.BleManager.getInstance().bleGatt).callbackMap.isEmpty());
+        assertTrue(((BleGattImpl) BleManager.getInstance().bleGatt).callbackMap.isEmpty());
     }
 }
