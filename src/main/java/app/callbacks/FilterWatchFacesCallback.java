@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Replaces the list with filtered results.
  */
-public class FilterWatchFacesCallback implements FindCallback {
+public class FilterWatchFacesCallback implements FindCallback<ParseObject> {
     public final CustomWatchFace watchFace;
     public final ArrayList filters;
 
@@ -27,14 +27,12 @@ public class FilterWatchFacesCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object objects, Throwable e) {
-        ParseException exception = (ParseException) e;
-        List parseFileObjects = (List) objects;
+    public void done(List<ParseObject> parseFileObjects, ParseException exception) {
         if (exception == null) {
             // Cleared before refilling so old results do not stay.
             watchFace.watchFaces.clear();
             for (int i = 0; i < parseFileObjects.size(); i++) {
-                SingleViewModel model = new SingleViewModel((ParseObject) parseFileObjects.get(i));
+                SingleViewModel model = new SingleViewModel(parseFileObjects.get(i));
                 // These watch faces are always unlocked
                 if (model.objectId.equals("HPpHTp4EYd") ||
                         model.objectId.equals("QDPAK6bFBb")
@@ -50,7 +48,7 @@ public class FilterWatchFacesCallback implements FindCallback {
             watchFace.watchRecycler.scrollToPosition(0);
         }
         else {
-            Toast.makeText(watchFace, e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(watchFace, exception.getMessage(), Toast.LENGTH_SHORT).show();
             filters.removeAll(Collections.singleton("Multi"));
         }
         // The spinner is hidden on both success and failure.

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Fills the search results and toggles the empty-state views.
  */
-public class FindWatchesCallback implements FindCallback {
+public class FindWatchesCallback implements FindCallback<ParseObject> {
     public final FindWatchesActivity.Holder holder;
 
     public FindWatchesCallback(FindWatchesActivity.Holder holder) {
@@ -26,14 +26,12 @@ public class FindWatchesCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object objects, Throwable e) {
-        ParseException exception = (ParseException) e;
-        List parseFileObjects = (List) objects;
+    public void done(List<ParseObject> parseFileObjects, ParseException exception) {
         if (exception == null) {
             // Cleared before refilling so a new search replaces old results.
             holder.activity.watchFaceModels.clear();
             for (int i = 0; i < parseFileObjects.size(); i++) {
-                SingleViewModel model = new SingleViewModel( (ParseObject) parseFileObjects.get(i));
+                SingleViewModel model = new SingleViewModel(parseFileObjects.get(i));
                 holder.activity.watchFaceModels.add(model);
             }
             // Hidden only on success; on error the spinner stays visible.

@@ -18,7 +18,7 @@ import java.util.List;
  * Parse callback that fills the primary screen's watch face list and shows or hides the
  * empty-state views.
  */
-public class LoadWatchFacesCallback implements FindCallback{
+public class LoadWatchFacesCallback implements FindCallback<ParseObject> {
     public final PrimaryScreen screen;
     public final ArrayList results;
 
@@ -28,12 +28,10 @@ public class LoadWatchFacesCallback implements FindCallback{
     }
 
     @Override
-    public void done(Object object, Throwable throwable) {
-        List ob1 = (List) object;
-        ParseException e1 = (ParseException) throwable;
+    public void done(List<ParseObject> ob1, ParseException e1) {
         if (e1 == null) {
             for (int ii=0;ii<ob1.size();ii++){
-                ParseObject object1 = (ParseObject) ob1.get(ii);
+                ParseObject object1 = ob1.get(ii);
                 SingleViewModel model = new SingleViewModel(object1);
                 // Results are appended, so a repeat load adds to earlier entries.
                 screen.watchFaces.add(model);

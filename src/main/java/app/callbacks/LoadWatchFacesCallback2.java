@@ -20,7 +20,7 @@ import java.util.Random;
 /**
  * First load: builds the adapter from the fetched watch faces.
  */
-public class LoadWatchFacesCallback2 implements FindCallback {
+public class LoadWatchFacesCallback2 implements FindCallback<ParseObject> {
     public final CustomWatchFace watchFace;
 
     public LoadWatchFacesCallback2(CustomWatchFace watchFace) {
@@ -28,9 +28,7 @@ public class LoadWatchFacesCallback2 implements FindCallback {
     }
 
     @Override
-    public void done(Object objects, Throwable e) {
-        ParseException exception = (ParseException) e;
-        List parseFileObjects = (List) objects;
+    public void done(List<ParseObject> parseFileObjects, ParseException exception) {
         // On success the spinner is hidden; on error it stays visible and no adapter is set.
         if (exception == null) {
             // An empty result still builds an empty adapter and hides the spinner.
@@ -43,7 +41,7 @@ public class LoadWatchFacesCallback2 implements FindCallback {
                     builder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890".charAt((int) (random.nextFloat() * 36)));
                 }
                 String suffix = builder.toString();
-                SingleViewModel model = new SingleViewModel( (ParseObject) parseFileObjects.get(i));
+                SingleViewModel model = new SingleViewModel(parseFileObjects.get(i));
                 // These watch faces are always unlocked
                 if (model.objectId.equals("HPpHTp4EYd") ||
                         model.objectId.equals("QDPAK6bFBb")

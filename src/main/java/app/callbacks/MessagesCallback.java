@@ -10,6 +10,7 @@ import asn.ark.miband6.models.Messages;
 import app.settings.NetUtils;
 
 import com.parse.FindCallback;
+import com.parse.ParseException;
 import com.parse.ParseObject;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Loads messages, then leaves the splash the same way whether or not the fetch succeeded.
  */
-public class MessagesCallback implements FindCallback {
+public class MessagesCallback implements FindCallback<ParseObject> {
     public final SplashScreen splash;
 
     public MessagesCallback(SplashScreen splash) {
@@ -25,15 +26,12 @@ public class MessagesCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object objects, Throwable e) {
-        com.parse.ParseException exception = (com.parse.ParseException) e;
-
+    public void done(List<ParseObject> parseFileObjects, ParseException exception) {
         // Messages are added to NetUtils.messages only on success; on failure the list is left as
         // it was.
         if (exception == null) {
-            List parseFileObjects = (List) objects;
             for (int i = 0; i < parseFileObjects.size(); i++) {
-                Messages message = new Messages((ParseObject) parseFileObjects.get(i));
+                Messages message = new Messages(parseFileObjects.get(i));
                 NetUtils.messages.add(message);
             }
 

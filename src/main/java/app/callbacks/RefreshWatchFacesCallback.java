@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Appends the next results to the existing list without clearing it.
  */
-public class RefreshWatchFacesCallback implements FindCallback {
+public class RefreshWatchFacesCallback implements FindCallback<ParseObject> {
     public final CustomWatchFace watchFace;
 
     public RefreshWatchFacesCallback(CustomWatchFace watchFace) {
@@ -23,12 +23,10 @@ public class RefreshWatchFacesCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object objects, Throwable e) {
-        ParseException exception = (ParseException) e;
-        List parseFileObjects = (List) objects;
+    public void done(List<ParseObject> parseFileObjects, ParseException exception) {
         if (exception == null) {
             for (int i = 0; i < parseFileObjects.size(); i++) {
-                SingleViewModel model = new SingleViewModel( (ParseObject) parseFileObjects.get(i));
+                SingleViewModel model = new SingleViewModel(parseFileObjects.get(i));
                 // These watch faces are always unlocked
                 if (model.objectId.equals("HPpHTp4EYd") ||
                         model.objectId.equals("QDPAK6bFBb")
@@ -42,7 +40,7 @@ public class RefreshWatchFacesCallback implements FindCallback {
             watchFace.faceAdapter.notifyDataSetChanged();
         }
         else {
-            Toast.makeText(watchFace, e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(watchFace, exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
         // The spinner is hidden on both success and failure.
         watchFace.loadingSpinner.setVisibility(View.GONE);

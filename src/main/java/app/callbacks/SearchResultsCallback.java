@@ -12,7 +12,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-public class SearchResultsCallback implements FindCallback{
+public class SearchResultsCallback implements FindCallback<ParseObject> {
 
     public final SearchActivity activity;
 
@@ -21,12 +21,10 @@ public class SearchResultsCallback implements FindCallback{
     }
 
     @Override
-    public void done(Object objects, Throwable throwable) {
-        List<ParseObject> ob = (List<ParseObject>) objects;
-        ParseException e = (ParseException) throwable;
+    public void done(List<ParseObject> ob, ParseException e) {
         if (e == null) {
             for (int ii = 0; ii<ob.size(); ii++){
-                ParseObject object1 = (ParseObject) ob.get(ii);
+                ParseObject object1 = ob.get(ii);
                 SingleViewModel applianceModel = new SingleViewModel(object1);
                 // New models are appended; this callback never clears earlier results.
                 activity.watchFaceModels.add(applianceModel);
