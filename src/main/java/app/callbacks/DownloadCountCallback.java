@@ -13,15 +13,13 @@ import com.parse.ParseQuery;
 /**
  * Reads the current download count, then starts a second fetch of the same object by objectId.
  */
-public final class DownloadCountCallback implements GetCallback {
+public final class DownloadCountCallback implements GetCallback<ParseObject> {
     public final SingleWatchFaceActivity activity;
     public final ParseQuery query;
     public final SingleViewModel model;
 
     @Override
-    public final void done(Object watchfaceObject, Throwable e) {
-        ParseObject watchFaceObject = (ParseObject) watchfaceObject;
-        ParseException exception = (ParseException) e;
+    public final void done(ParseObject watchFaceObject, ParseException exception) {
 
         if (exception == null) {
             // Parses "downloads" through toString(), so "41" gives 41; a non-numeric value throws

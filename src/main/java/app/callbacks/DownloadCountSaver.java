@@ -12,15 +12,12 @@ import com.parse.ParseObject;
 /**
  * Writes the new download count back to the fetched object.
  */
-public final class DownloadCountSaver implements GetCallback {
+public final class DownloadCountSaver implements GetCallback<ParseObject> {
     public final SingleWatchFaceActivity activity;
     public final ParseException error;
 
     @Override
-    public final void done(Object usageObject, Throwable e) {
-        ParseObject object = (ParseObject) usageObject;
-        ParseException parseException = (ParseException) e;
-
+    public final void done(ParseObject object, ParseException parseException) {
         if (parseException == null) {
             Log.d("yaep", "download: " + activity.selectedId);
             // Stored count is selectedId plus folderNameIndex, e.g. 41 + 1 = 42.

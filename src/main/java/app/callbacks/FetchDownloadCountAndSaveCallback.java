@@ -13,7 +13,7 @@ import com.parse.ParseQuery;
 /**
  * Reads the current download count, then fetches the object again to write the new value.
  */
-public final class FetchDownloadCountAndSaveCallback implements GetCallback {
+public final class FetchDownloadCountAndSaveCallback implements GetCallback<ParseObject> {
 
     public final SingleWatchFaceActivity activity;
     public final ParseQuery query;
@@ -26,9 +26,7 @@ public final class FetchDownloadCountAndSaveCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        ParseObject object1 = (ParseObject) object;
-        ParseException e = (ParseException) throwable;
+    public final void done(ParseObject object1, ParseException e) {
         if (e == null) {
             // A missing "downloads" field throws, and so does text that is not an integer.
             activity.selectedId = Integer.valueOf(object1.get("downloads").toString());

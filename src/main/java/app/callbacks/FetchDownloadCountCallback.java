@@ -10,7 +10,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-public final class FetchDownloadCountCallback implements GetCallback {
+public final class FetchDownloadCountCallback implements GetCallback<ParseObject> {
 
     public final SingleWatchFaceActivity activity;
     public final ParseQuery query;
@@ -23,9 +23,7 @@ public final class FetchDownloadCountCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        ParseObject object1 = (ParseObject) object;
-        ParseException e = (ParseException) throwable;
+    public final void done(ParseObject object1, ParseException e) {
         if (e == null) {
             // "downloads" is parsed from its string form. A missing field throws, and so does text
             // that is not an integer.

@@ -12,7 +12,7 @@ import com.parse.ParseObject;
 /**
  * Writes the download count back to a fetched Parse object.
  */
-public final class SaveDownloadCountRetryCallback implements GetCallback {
+public final class SaveDownloadCountRetryCallback implements GetCallback<ParseObject> {
 
 
     public final SingleWatchFaceActivity activity;
@@ -24,9 +24,7 @@ public final class SaveDownloadCountRetryCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        ParseObject object1 = (ParseObject) object;
-        ParseException e = (ParseException) throwable;
+    public final void done(ParseObject object1, ParseException e) {
         if (e == null) {
             Log.d("yaep", "download: "+ activity.selectedId);
             // Stores selectedId plus folderNameIndex. For example, 7 downloads and an index of 1
