@@ -18,7 +18,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
     this.adapter = onboardingPagerAdapter;
   }
 
-  @Override // android.view.View.OnClickListener
+  @Override
   public final void onClick(View view) {
     OnboardingActivity.OnboardingListener listener = (OnboardingActivity.OnboardingListener) this.adapter.listener;
     // Fails at once if the adapter was built without a listener.

@@ -10,12 +10,14 @@ import asn.ark.miband6.R;
 
 import app.billing.AdModel;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Page data for the onboarding screens.
  */
-public class OnboardingPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+public class OnboardingPagerAdapter extends PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;

@@ -14,7 +14,7 @@ public final class OnboardingPurchaseListener implements View.OnClickListener {
     this.adapter = onboardingPagerAdapter;
   }
 
-  @Override // android.view.View.OnClickListener
+  @Override
   public final void onClick(View view) {
     // The adapter's listener must be an OnboardingListener. Any other AdModel throws
     // ClassCastException here.

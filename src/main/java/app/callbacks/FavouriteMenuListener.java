@@ -6,6 +6,8 @@ import asn.ark.miband6.R;
 import asn.ark.miband6.activites.SingleWatchFaceActivity;
 import asn.ark.miband6.models.SingleViewModel;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -34,7 +36,7 @@ public class FavouriteMenuListener implements BottomNavigationView.OnNavigationI
                         }
                     }
                     activity.likedWatchFaces.remove(obj);
-                    item.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,
+                    item.setIcon(AppCompatResources.getDrawable(activity,
                             R.drawable.baseline_favorite_border_white_18));
 
                 }
@@ -42,7 +44,7 @@ public class FavouriteMenuListener implements BottomNavigationView.OnNavigationI
                     activity.isFavourite=true;
                     // New favourites go to the front of the list.
                     activity.likedWatchFaces.add(0,activity.watchFaceModel);
-                    item.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,
+                    item.setIcon(AppCompatResources.getDrawable(activity,
                             R.drawable.baseline_favorite_white_18));
                 }
                 break;

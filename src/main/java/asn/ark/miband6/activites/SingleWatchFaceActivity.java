@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,7 +164,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
                 if (liked1.getAnimatedFileName().equals(watchFaceModel.getAnimatedFileName()))
                     isFavourite = true;
             }
-            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this,
+            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(AppCompatResources.getDrawable(this,
                     isFavourite ? R.drawable.baseline_favorite_white_18 : R.drawable.baseline_favorite_border_white_18));
         }
 
