@@ -68,14 +68,13 @@ public class ScanClickListener implements View.OnClickListener {
         BleDevice knownDevice = null;
         BleDevice newDevice;
         try {
-            // The BluetoothDevice constructor is reached through reflection. If that fails,
+            // BleDevice's constructor is reached through reflection. If that fails,
             // newDevice stays null and no connection is attempted, though the views still show
             // syncing.
             Constructor<BleDevice> declaredConstructor = BleDevice.class.getDeclaredConstructor(BluetoothDevice.class);
             declaredConstructor.setAccessible(true);
             newDevice = declaredConstructor.newInstance(remoteDevice);
         } catch (Exception e) {
-            e.getMessage();
             newDevice = null;
         }
         if (newDevice != null) {
@@ -94,9 +93,9 @@ public class ScanClickListener implements View.OnClickListener {
                 // Continues only while Bluetooth is on and connectedDevices holds fewer than 7 entries.
                 if (defaultAdapter != null && defaultAdapter.isEnabled()
                         && connectController.connectedDevices.size() < 7) {
-                    Map.Entry entry = connectController.findMapEntry(connectController.callbackMap, newDevice.address);
+                    Map.Entry<BleDevice, BleConnectCallback> entry = connectController.findMapEntry(connectController.callbackMap, newDevice.address);
                     if (entry != null) {
-                        knownDevice = (BleDevice) entry.getKey();
+                        knownDevice = entry.getKey();
                     }
                     if (knownDevice != null && (knownDevice.connecting || knownDevice.connected)) {
                         //the device is already connecting or connected
